@@ -1,0 +1,15 @@
+package com.android.project.projectkungfu.event;
+
+import com.pelmebex.mangolib.event.BaseEvent;
+import com.pelmebex.mangolib.http.ErrorResponse;
+
+/**
+ * Carries an ErrorResponse; the no-arg constructor passes no payload to BaseEvent.
+ */
+public class ChangeMapShowStateEvent extends BaseEvent<ErrorResponse> {
+    public ChangeMapShowStateEvent() {
+    }
+    public ChangeMapShowStateEvent(ErrorResponse errorResponse) {
+        super(errorResponse);
+    }
+}

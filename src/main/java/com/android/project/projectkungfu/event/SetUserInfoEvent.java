@@ -1,0 +1,16 @@
+package com.android.project.projectkungfu.event;
+
+import com.pelmebex.mangolib.event.BaseEvent;
+import com.pelmebex.mangolib.http.ErrorResponse;
+
+/**
+ * The outcome is an ErrorResponse payload; the no-arg constructor passes none.
+ */
+public class SetUserInfoEvent extends BaseEvent<ErrorResponse> {
+    public SetUserInfoEvent(ErrorResponse data) {
+        super(data);
+    }
+
+    public SetUserInfoEvent() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.project.projectkungfu.event;
+
+import com.pelmebex.mangolib.event.BaseEvent;
+
+/**
+ * Integer payload is boxed; this constructor does not reject a null value.
+ */
+public class StepNotEnoughEvent extends BaseEvent<Integer> {
+    public StepNotEnoughEvent(Integer data) {
+        super(data);
+    }
+    
+    public StepNotEnoughEvent(){
+        
+    }
+}
