@@ -30,7 +30,7 @@ public class ServiceGenerator {
      */
     private static Retrofit.Builder builderTEXT =
             new Retrofit.Builder()
-                    .baseUrl(API_BASE_URL_TEXT)
+                    .baseUrl(System.getProperty("kungfu.api.url", API_BASE_URL_TEXT))
                     .addConverterFactory(ResponseConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson));
 

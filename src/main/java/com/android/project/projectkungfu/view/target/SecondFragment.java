@@ -520,7 +520,7 @@ public class SecondFragment extends Fragment {
                 naveToTaskDetail(dynamicModel.getGameType(), dynamicModel.getTaskId(), dynamicModel.getMatchingType());
             } else {
                 bundle.putSerializable("intentDynamicModel", selectDynamicModels.get(intentCreateTaskDetailActivityEvent.getResult()).get_id());
-                (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(101, DynamicDetailActivity.class, bundle);
+                (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(DynamicDetailActivity.class, 101, bundle);
             }
 
             return;
@@ -530,7 +530,7 @@ public class SecondFragment extends Fragment {
                 naveToTaskDetail(dynamicModel.getGameType(), dynamicModel.getTaskId(), dynamicModel.getMatchingType());
             } else {
                 bundle.putSerializable("intentDynamicModel", attentionDynamicModels.get(intentCreateTaskDetailActivityEvent.getResult()).get_id());
-                (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(101, DynamicDetailActivity.class, bundle);
+                (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(DynamicDetailActivity.class, 101, bundle);
             }
         }
     }
@@ -544,10 +544,10 @@ public class SecondFragment extends Fragment {
             // Tapping the comment area always opens the dynamic detail page, whatever the dynamic
             // type. On the article tab nothing happens.
             bundle.putSerializable("intentDynamicModel", selectDynamicModels.get(intentCreateTaskDetailActivityEvent.getResult()).get_id());
-            (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(101, DynamicDetailActivity.class, bundle);
+            (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(DynamicDetailActivity.class, 101, bundle);
         } else if (selectTabsState.get(1)) {
             bundle.putSerializable("intentDynamicModel", attentionDynamicModels.get(intentCreateTaskDetailActivityEvent.getResult()).get_id());
-            (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(101, DynamicDetailActivity.class, bundle);
+            (((HomeActivity) getActivity())).naveToActivityForResultAndBundle(DynamicDetailActivity.class, 101, bundle);
         }
     }
 

@@ -1,0 +1,62 @@
+package com.android.project.projectkungfu.manager;
+
+import com.android.project.projectkungfu.event.RequestQNSignEvent;
+import com.android.project.projectkungfu.manager.http.ServiceGenerator;
+import com.android.project.projectkungfu.manager.http.service.ActionService;
+import com.android.project.projectkungfu.manager.http.service.ComparefaceTestModel;
+import com.android.project.projectkungfu.view.camera.CheckPersonResultEvent;
+import com.android.project.projectkungfu.view.camera.CreatePsersonResultEvent;
+import com.pelmebex.mangolib.http.MyRequestType;
+import com.pelmebex.mangolib.http.ServiceCallback;
+import com.pelmebex.mangolib.utils.SecurityUtils;
+
+/**
+ * 图片上传凭证和人脸识别的请求，结果和AccountManager一样以事件返回
+ */
+public class ActionManager {
+
+    private ActionService actionService;
+
+    private static ActionManager instance = null;
+
+    private ActionManager() {
+        actionService = ServiceGenerator.createService(ActionService.class, MyRequestType.URL_TEXT);
+    }
+
+    public static synchronized ActionManager getInstance() {
+        if (instance == null) {
+            instance = new ActionManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 取上传fileName到七牛的凭证，结果是RequestQNSignEvent，凭证在SignResponse.sign
+     */
+    public void requestNewRegisterQNYun(String fileName) {
+        String sign = SecurityUtils.getInstance().getSecurity("filename", fileName);
+        actionService.requestQNSign(fileName, sign).enqueue(new ServiceCallback<>(RequestQNSignEvent.class));
+    }
+
+    /**
+     * 用已上传照片的网址录入当前用户的人脸，结果是CreatePsersonResultEvent
+     */
+    public void createPerson(String imageUrl) {
+        ComparefaceTestModel model = new ComparefaceTestModel();
+        model.setUrlfirst(imageUrl);
+        model.setSign(SecurityUtils.getInstance().getSecurity(model));
+        actionService.createPerson(UserManager.getInstance().getCurrentUser().getUserId(), model)
+                .enqueue(new ServiceCallback<>(CreatePsersonResultEvent.class));
+    }
+
+    /**
+     * 把已上传照片与当前用户录入的人脸比对，结果是CheckPersonResultEvent
+     */
+    public void checkFace(String imageUrl) {
+        ComparefaceTestModel model = new ComparefaceTestModel();
+        model.setUrlfinal(imageUrl);
+        model.setSign(SecurityUtils.getInstance().getSecurity(model));
+        actionService.checkFace(UserManager.getInstance().getCurrentUser().getUserId(), model)
+                .enqueue(new ServiceCallback<>(CheckPersonResultEvent.class));
+    }
+}

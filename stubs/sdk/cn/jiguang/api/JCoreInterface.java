@@ -1,0 +1,11 @@
+// Stand-in for the JCore (Jiguang) SDK class of this name that cn.jpush.android.service.PushService calls:
+// a push service can't be had, so this only has the shape PushService needs and does nothing.
+package cn.jiguang.api;
+
+import android.content.Context;
+
+public class JCoreInterface {
+    public static boolean init(Context context, boolean flag) {
+        return true;
+    }
+}

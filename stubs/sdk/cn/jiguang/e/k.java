@@ -1,0 +1,8 @@
+// Stand-in for the JCore (Jiguang) SDK class of this name that cn.jpush.android.service.PushService calls:
+// a push service can't be had, so this only has the shape PushService needs and does nothing.
+package cn.jiguang.e;
+
+public class k {
+    public void a(String tag, String msg) {
+    }
+}

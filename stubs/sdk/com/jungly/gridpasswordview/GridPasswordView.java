@@ -1,0 +1,81 @@
+// Stand-in for GridPasswordView's com.jungly.gridpasswordview.GridPasswordView: a plain numeric
+// password field of 6 digits. Each change of the text goes to onTextChanged; when the 6th digit is in,
+// onInputFinish gets the password.
+package com.jungly.gridpasswordview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class GridPasswordView extends EditText {
+    private static final int PASSWORD_LENGTH = 6;
+
+    public interface OnPasswordChangedListener {
+        void onTextChanged(String psw);
+
+        void onInputFinish(String psw);
+    }
+
+    private OnPasswordChangedListener listener;
+
+    public GridPasswordView(Context context) {
+        super(context);
+        init();
+    }
+
+    public GridPasswordView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public GridPasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (listener == null) {
+                    return;
+                }
+                String psw = s.toString();
+                listener.onTextChanged(psw);
+                if (psw.length() == PASSWORD_LENGTH) {
+                    listener.onInputFinish(psw);
+                }
+            }
+        });
+    }
+
+    public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
+        this.listener = listener;
+    }
+
+    public String getPassWord() {
+        return getText().toString();
+    }
+
+    public void setPassword(String password) {
+        setText(password);
+    }
+
+    public void clearPassword() {
+        setText("");
+    }
+}
