@@ -2,6 +2,16 @@ package com.android.project.projectkungfu;
 
 import android.os.Looper;
 
+import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.GetVercodeEvent;
+import com.android.project.projectkungfu.event.UserLoginEvent;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.view.login.model.LoginInfo;
+import com.pelmebex.mangolib.event.BaseEvent;
+import com.pelmebex.mangolib.event.EventManager;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -42,6 +52,40 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Runs the action and waits for the first event of the type that the bus carries after it. */
+    public static <E extends BaseEvent> E await(final Class<E> type, Runnable action) {
+        final List<E> seen = new ArrayList<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void on(BaseEvent event) {
+                if (type.isInstance(event)) {
+                    seen.add(type.cast(event));
+                }
+            }
+        };
+        EventManager.getInstance().registerSubscriber(subscriber);
+        try {
+            action.run();
+            waitUntil(() -> !seen.isEmpty());
+        } finally {
+            EventManager.getInstance().unregisterSubscriber(subscriber);
+        }
+        return seen.get(0);
+    }
+
+    /** Logs a phone in through the app's own AccountManager with the code from the stand-in's log, and saves the user. */
+    public static BaseUser loginNewUser(final String phone) {
+        server();
+        await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode(phone));
+        final LoginInfo info = new LoginInfo();
+        info.setAccount(phone);
+        info.setVercode(codeFor(phone));
+        UserLoginEvent event = await(UserLoginEvent.class, () -> AccountManager.getInstance().login(info));
+        BaseUser user = event.getResult();
+        user.save();
+        return user;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,0 +1,60 @@
+package com.android.project.projectkungfu.manager;
+
+import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.AddAttentionEvent;
+import com.android.project.projectkungfu.event.GetAttentionListEvent;
+import com.android.project.projectkungfu.event.GetVercodeEvent;
+import com.android.project.projectkungfu.event.UserLoginEvent;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.view.login.model.LoginInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The HTTP layer against the backend stand-in: the envelope rules every job rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManagerTest {
+
+    @Test
+    public void codeThenLoginSavesTheCurrentUser() {
+        BaseUser user = TestSupport.loginNewUser("13800000001");
+        assertNotNull(user.getUserId());
+        assertEquals(user.getUserId(), UserManager.getInstance().getCurrentUser().getUserId());
+        assertEquals(user.getTxyId(), UserManager.getInstance().getCurrentUser().getTxyId());
+    }
+
+    @Test
+    public void serverErrorReachesTheEventWithCodeAndMessage() {
+        TestSupport.server();
+        TestSupport.await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode("13800000002"));
+        final LoginInfo info = new LoginInfo();
+        info.setAccount("13800000002");
+        info.setVercode("000000".equals(TestSupport.codeFor("13800000002")) ? "111111" : "000000");
+        UserLoginEvent event = TestSupport.await(UserLoginEvent.class, () -> AccountManager.getInstance().login(info));
+        assertTrue(event.isFail());
+        assertTrue(event.getEr().error != 0);
+        assertNotNull(event.getEr().message);
+    }
+
+    @Test
+    public void arrayDataAndEnvelopeTypedAnswers() {
+        BaseUser me = TestSupport.loginNewUser("13800000003");
+        final BaseUser other = TestSupport.loginNewUser("13800000004");
+        me.save();
+        AddAttentionEvent follow = TestSupport.await(AddAttentionEvent.class,
+                () -> AccountManager.getInstance().addAttention(other.getUserId()));
+        assertFalse(follow.isFail());
+        assertEquals(0, follow.getResult().error);
+        GetAttentionListEvent list = TestSupport.await(GetAttentionListEvent.class,
+                () -> AccountManager.getInstance().attentionList(1));
+        assertFalse(list.isFail());
+        assertEquals(1, list.getResult().size());
+    }
+}
