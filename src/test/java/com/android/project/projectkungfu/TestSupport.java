@@ -32,11 +32,12 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Call before the app's first request: AccountManager reads the base URL once. */
+    /** Call before the app's first request: AccountManager reads the base URL once. Uploads go there too. */
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("kungfu.api.url", server.getBaseUrl());
+            System.setProperty("kungfu.upload.url", "http://127.0.0.1:" + server.getPort());
         }
         return server;
     }

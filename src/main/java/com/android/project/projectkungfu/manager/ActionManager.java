@@ -9,6 +9,10 @@ import com.android.project.projectkungfu.view.camera.CreatePsersonResultEvent;
 import com.pelmebex.mangolib.http.MyRequestType;
 import com.pelmebex.mangolib.http.ServiceCallback;
 import com.pelmebex.mangolib.utils.SecurityUtils;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 /**
  * 图片上传凭证和人脸识别的请求，结果和AccountManager一样以事件返回
@@ -28,6 +32,18 @@ public class ActionManager {
             instance = new ActionManager();
         }
         return instance;
+    }
+
+    /**
+     * 七牛的上传：系统属性kungfu.upload.url给出上传地址时传到那里，否则用七牛默认的区域
+     */
+    public UploadManager getUploadManager() {
+        String host = System.getProperty("kungfu.upload.url");
+        if (host == null) {
+            return new UploadManager();
+        }
+        ServiceAddress address = new ServiceAddress(host);
+        return new UploadManager(new Configuration.Builder().zone(new Zone(address, address)).build());
     }
 
     /**

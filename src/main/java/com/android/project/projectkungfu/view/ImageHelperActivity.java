@@ -288,7 +288,7 @@ public class ImageHelperActivity extends BaseActivity {
      * into a null event.
      */
     public void sendImage(String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = fileName;
 
         byte[] compressBytes;
@@ -345,7 +345,7 @@ public class ImageHelperActivity extends BaseActivity {
      * again reuses the key. The fileName and path fields are not touched.
      */
     public void sendImage(String token, String path) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = StringUtils.getFileNameFromPath(path);
 
         byte[] compressBytes;
@@ -405,7 +405,7 @@ public class ImageHelperActivity extends BaseActivity {
      * task receives path and surfaceIndex in its constructor, so execute() takes no argument.
      */
     public void sendSurfaceViewImage(String token, String path,int surfaceIndex) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = StringUtils.getFileNameFromPath(path);
 
         byte[] compressBytes;

@@ -304,7 +304,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
      * RuntimeException or OutOfMemoryError from compression into a null event.
      */
     public void sendImage(String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = fileName;
 
         byte[] compressBytes;
@@ -359,7 +359,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
      * fields unchanged.
      */
     public void sendImage(String token, String path) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = StringUtils.getFileNameFromPath(path);
 
         byte[] compressBytes;
@@ -403,7 +403,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
      * constructor, so execute() gets no argument.
      */
     public void sendSurfaceViewImage(String token, String path,int surfaceIndex) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = ActionManager.getInstance().getUploadManager();
         String key = StringUtils.getFileNameFromPath(path);
 
         byte[] compressBytes;
