@@ -31,6 +31,8 @@ class Store {
         String id, phone = "", phonebinding = "", nickName = "", headimgUrl = "", location = "", stride = "";
         String qqOpenid = "", wxOpenid = "", wbOpenid = "", qqnickName = "", wxnickName = "", wbnickName = "";
         String payPassword = "", activiPhone = "", txSign = "";
+        /** Who invited this user (the invitation letter is a web page outside the app); "" for none. */
+        String inviter = "";
         String task = "1", bonus = "1", comment = "1", goods = "1", fans = "1", contacted = "1";
         String taskopen = "1", recordopen = "1", befocused = "0", isMessage = "0";
         int sex = 1;
@@ -473,7 +475,8 @@ class Store {
             else settlePersonal(t);
         }
         JsonObject g = seed.getAsJsonObject("game");
-        if (winNumber.isEmpty() && n >= gameTime(g, "endOffsetDays")) {
+        // The number is drawn after the window closes (the app shows "开奖中" in between).
+        if (winNumber.isEmpty() && n >= gameTime(g, "drawOffsetDays")) {
             List<String> all = new ArrayList<>();
             for (User u : users.values()) all.addAll(u.gameCodes);
             if (!all.isEmpty()) {

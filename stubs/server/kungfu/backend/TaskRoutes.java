@@ -412,7 +412,8 @@ class TaskRoutes {
         t.endTime = now + s.taskDays(t) * Store.DAY;
     }
 
-    /** A sign-in goes to my own running task of that kind (a team mate's task id maps to my member task). */
+    /** A sign-in goes to the named task if it is my running task of that kind (a team mate's task id maps to my
+     *  member task); without a task id, to my own running task of that kind. */
     static Task resolveTask(Store s, String userId, String taskId, boolean weight) {
         Task t = s.tasks.get(taskId == null ? "" : taskId);
         if (t != null && !t.userId.equals(userId)) {
@@ -421,6 +422,7 @@ class TaskRoutes {
             t = mine;
         }
         if (t == null || t.isRun() == weight || !"2".equals(t.status)) {
+            if (taskId != null && !taskId.isEmpty()) throw err(10005, weight ? "没有进行中的减肥任务" : "没有进行中的跑步任务");
             t = null;
             for (Task x : s.tasksOf(userId)) if (x.isRun() != weight && "2".equals(x.status)) t = x;
         }

@@ -281,12 +281,10 @@ class UserRoutes {
             return null;
         });
 
-        // No route records who invited whom, so these lists stay empty.
-        r.get("users/myinvation/{userid}/{sign}", q -> {
-            s.user(q.str("userid"));
-            return new ArrayList<>();
-        });
-        r.post("users/friendList", q -> new ArrayList<>());
+        // The users I invited. No app route records an invitation (the letter is a web page), so
+        // User.inviter is set only where that page would set it.
+        r.get("users/myinvation/{userid}/{sign}", q -> invitees(s, s.user(q.str("userid")).id));
+        r.post("users/friendList", q -> invitees(s, s.user(q.str("userid")).id));
 
         // ---------------------------------------------------------------- lottery game
 
@@ -308,6 +306,14 @@ class UserRoutes {
             u.activiPhone = phone;
             return null;
         });
+    }
+
+    static List<Object> invitees(Store s, String me) {
+        List<Object> out = new ArrayList<>();
+        for (User u : s.users.values()) {
+            if (me.equals(u.inviter)) out.add(m("_id", u.id, "nickName", u.nickName, "headimgUrl", u.headimgUrl));
+        }
+        return out;
     }
 
     static String openidOf(User u, String type) {

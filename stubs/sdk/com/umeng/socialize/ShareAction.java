@@ -1,8 +1,10 @@
 // Stand-in for UMeng share's com.umeng.socialize.ShareAction. No platform can be reached, so share()
-// calls the listener's onStart and then onResult (shared) on the calling thread.
+// calls the listener's onStart and then onResult (shared) on the calling thread. What would have been
+// sent is logged (tag "ShareAction": the platform, then the web link or "image").
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -37,6 +39,7 @@ public class ShareAction {
     }
 
     public void share() {
+        Log.i("ShareAction", platform + " " + (media instanceof UMWeb ? ((UMWeb) media).toUrl() : "image"));
         if (listener != null) {
             listener.onStart(platform);
             listener.onResult(platform);

@@ -1,5 +1,9 @@
 package com.android.project.projectkungfu;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.project.projectkungfu.data.model.BaseUser;
@@ -19,6 +23,10 @@ import java.util.regex.Pattern;
 
 import kungfu.backend.BackendServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,13 +40,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Call before the app's first request: AccountManager reads the base URL once. Uploads go there too. */
+    /**
+     * Call before the app's first request: AccountManager reads the base URL once. Uploads go there too.
+     * The properties are JVM-wide but each sandbox has its own stand-in, so every call points them here.
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("kungfu.api.url", server.getBaseUrl());
-            System.setProperty("kungfu.upload.url", "http://127.0.0.1:" + server.getPort());
         }
+        System.setProperty("kungfu.api.url", server.getBaseUrl());
+        System.setProperty("kungfu.upload.url", "http://127.0.0.1:" + server.getPort());
         return server;
     }
 
@@ -87,6 +98,20 @@ public final class TestSupport {
         BaseUser user = event.getResult();
         user.save();
         return user;
+    }
+
+    /**
+     * Lets the app's bindService reach the real service, as on a device: Robolectric would
+     * otherwise connect a null binder. Call before a screen binds it; destroy the returned
+     * controller after the test, so the service leaves the event bus.
+     */
+    public static <S extends Service> ServiceController<S> connectService(Class<S> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        ServiceController<S> service = Robolectric.buildService(cls, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                service.get().onBind(intent));
+        return service;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -2,6 +2,7 @@ package com.android.project.projectkungfu.manager;
 
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.db.AccountTable;
+import com.android.project.projectkungfu.im.model.ChatUser;
 
 /**
  * 当前登录用户。用户由BaseUser.save()存在本地account表里，这里每次都从表里读
@@ -25,5 +26,17 @@ public class UserManager {
      */
     public BaseUser getCurrentUser() {
         return AccountTable.getInstance().getDefaultAccount();
+    }
+
+    /**
+     * 当前用户作为聊天一方的信息：头像、昵称、IM账号(txyid)
+     */
+    public ChatUser getSelfChatInfo() {
+        BaseUser user = getCurrentUser();
+        ChatUser chatUser = new ChatUser();
+        chatUser.avatar = user.getHeadimgUrl();
+        chatUser.userName = user.getNickName();
+        chatUser.identity = user.getTxyId();
+        return chatUser;
     }
 }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.TXUserSignEvent;
+import com.android.project.projectkungfu.im.business.ChatManager;
 import com.android.project.projectkungfu.im.viewfeatures.IMLoginHelper;
 import com.android.project.projectkungfu.manager.UserManager;
 import com.android.project.projectkungfu.manager.http.AccountManager;
@@ -74,6 +75,8 @@ public class MyIMLoginService extends Service {
 
             @Override
             public void onSuccess() {
+                // 开始接收新消息（私信红点），并同步自己的IM资料
+                ChatManager.getInstance().onIMLogin();
                 helper.IMLoginSuccess();
             }
         });

@@ -7,7 +7,10 @@ import android.view.View;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.event.HaveNewImMsgEvent;
+import com.android.project.projectkungfu.view.home.FirstFragment;
+import com.android.project.projectkungfu.view.profile.ThirdFragment;
 import com.android.project.projectkungfu.view.profile.model.RefreshDynamicGoodModel;
+import com.android.project.projectkungfu.view.target.SecondFragment;
 import com.pelmebex.mangolib.event.EventManager;
 import com.squareup.otto.Subscribe;
 
@@ -38,9 +41,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         newMsgView = findViewById(R.id.home_new_msg);
         tabs = new View[]{findViewById(R.id.home_tab_first), findViewById(R.id.home_tab_second),
                 findViewById(R.id.home_tab_third)};
-        fragments = new Fragment[]{Fragment.instantiate(this, "com.android.project.projectkungfu.view.home.FirstFragment"),
-                Fragment.instantiate(this, "com.android.project.projectkungfu.view.target.SecondFragment"),
-                Fragment.instantiate(this, "com.android.project.projectkungfu.view.profile.ThirdFragment")};
+        fragments = new Fragment[]{new FirstFragment(), new SecondFragment(), new ThirdFragment()};
         for (View tab : tabs) {
             tab.setOnClickListener(this);
         }

@@ -65,7 +65,7 @@ public class ImageHelperActivity extends BaseActivity {
      * Prefix joined with the key returned by the upload to form the image URL, so a returned key
      * "a.jpg" gives prefix + "a.jpg".
      */
-    public static final String QN_URL_FOUNT = "http://img.example/";
+    public static final String QN_URL_FOUNT = System.getProperty("kungfu.image.url", "http://img.example/");
 
     /**
      * Request codes for startActivityForResult. They must stay distinct from Crop.REQUEST_PICK and

@@ -63,7 +63,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
      * Prefix joined with the key returned by the upload, so a returned key "a.jpg" gives prefix +
      * "a.jpg".
      */
-    public static final String QN_URL_FOUNT = "http://img.example/";
+    public static final String QN_URL_FOUNT = System.getProperty("kungfu.image.url", "http://img.example/");
 
     /**
      * Request codes that must not collide with Crop.REQUEST_PICK or Crop.REQUEST_CROP, since all

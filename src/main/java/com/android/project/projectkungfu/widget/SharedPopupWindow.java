@@ -220,9 +220,9 @@ public class SharedPopupWindow extends PopupWindow implements View.OnClickListen
     }
     public void showPopupWindow() {
         if (!this.isShowing()) {
-            // The activity's focused view is used only as the window anchor; the popup still sits
-            // at the bottom centre.
-            this.showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            // The activity's window is used only as the anchor; the popup still sits at the bottom
+            // centre.
+            this.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
         }

@@ -232,9 +232,10 @@ public class NomalConversation extends Conversation {
                 String faceUrl = profile == null ? null : profile.getFaceUrl();
 
                 // With no face url nothing goes into userInfo, so the next showMessage for this
-                // peer queries again.
+                // peer queries again; the row still shows the nickname (or the id).
                 if(faceUrl == null || faceUrl.isEmpty()){
                     avatarUrl = "empty";
+                    name = profile == null || profile.getNickName().isEmpty() ? identifier : profile.getNickName();
                 }else{
                     IMFragmentUserItem fragmentUserItem = new IMFragmentUserItem();
                     fragmentUserItem.setImgUrl(faceUrl);

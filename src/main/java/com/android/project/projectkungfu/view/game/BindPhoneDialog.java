@@ -64,10 +64,9 @@ public class BindPhoneDialog
 					if (!TestDataUtils.phoneIsTrue(phone.getText().toString())) {
 						ToastUtils.showNormalToast(context, "请输入正确的手机号码");
 					} else {
-						// The dialog closes as soon as the request is made; its result is not
-						// handled here.
+						// The dialog stays open for the code; the request's result is not handled
+						// here.
 						AccountManager.getInstance().getVercode(phone.getText().toString());
-						dismiss();
 					}
 				}else {
 					ToastUtils.showNormalToast(context, "手机号码为空");

@@ -712,10 +712,7 @@ public class FirstFragment extends Fragment {
 
             WeightData weightData = new WeightData(big_pic, small_pic, weight, dim_pic, is_dim);
             SignInInfo info = new SignInInfo();
-            // taskid is left unset when no run task has been seen.
-            if (taskId != null) {
-                info.setTaskid(taskId);
-            }
+            info.setTaskid(getMyResult.get_id());
             info.setUserid(UserManager.getInstance().getCurrentUser().getUserId());
             // getMyResult is the weight task found by getTaskListResult. It supplies the record
             // type.

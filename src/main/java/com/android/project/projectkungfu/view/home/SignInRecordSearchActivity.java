@@ -205,7 +205,7 @@ public class SignInRecordSearchActivity extends BaseActivity implements View.OnC
         chooseMonth.setWheelAdapter(new ArrayWheelAdapter(SignInRecordSearchActivity.this)); // 文本数据源
         chooseMonth.setLoop(false);
         chooseMonth.setWheelSize(3);
-        chooseYears.setSelection(Integer.parseInt(monthDatas.get(0)));
+        chooseMonth.setSelection(Integer.parseInt(monthDatas.get(0)));
         chooseMonth.setSkin(WheelView.Skin.Holo); // Holo皮肤
         chooseMonth.setStyle(style); // 设置样式
     }

@@ -93,7 +93,7 @@ public class WithDrawActivity extends BaseActivity {
                 break;
             case R.id.withdraw_to_wx:
                 selectWxPay = true;
-                loginByWx();
+                shwoPayPsdDialog();
                 break;
         }
     }
@@ -176,10 +176,11 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void onInputFinish(String s) {
-                // Stores the entered password for the next withdrawal request and closes the
-                // dialog as soon as input is complete.
+                // Stores the entered password, closes the dialog as soon as input is complete,
+                // then goes on with the withdrawal that was chosen.
                 payPsd = s;
                 payPsdDialog.dismiss();
+                if (selectWxPay) loginByWx(); else withDrawByAlipay(alipayNum);
             }
         });
         payPsdDialog.show();
@@ -196,7 +197,7 @@ public class WithDrawActivity extends BaseActivity {
                 inputAlipayNumDialog.dismiss();
                 // Spaces are removed before sending, e.g. "1380 0000 000" becomes "13800000000".
                 alipayNum = inputNum.replace(" ","");
-                withDrawByAlipay(alipayNum);
+                shwoPayPsdDialog();
             }
         }
     };

@@ -107,15 +107,10 @@ public class SupervisorChooseDepositActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supervisor_choose_deposit);
         ButterKnife.bind(this);
-        initData();
-    }
-
-    @Override
-    protected void onResume() {
         // Subscribing here and unsubscribing only in onDestroy keeps payment results arriving
         // while a payment app is in front and this screen is paused.
-        super.onResume();
         EventManager.getInstance().registerSubscriber(this);
+        initData();
     }
 
 

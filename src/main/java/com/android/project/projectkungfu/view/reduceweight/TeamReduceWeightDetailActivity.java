@@ -111,7 +111,7 @@ public class TeamReduceWeightDetailActivity extends BaseActivity {
             b.getInt("payType");
             imInviterId = b.getString("inviterId");
             fromInvite = b.getBoolean("fromInvite");
-            fromType = b.getString("fromCreat");
+            fromType = b.getString("intentTaskType");
         }
     }
 

@@ -187,6 +187,7 @@ public class IndoorRunningActivity extends BaseActivity {
                 runLocationService.setRunTaskTime(runTaskTime);
                 runLocationService.setRunTaskSpeed(runTaskSpeed);
                 runLocationService.startRefreshData();
+                startLockService();
                 // getInt returns 0 when the key or the whole bundle is absent, so only an explicit
                 // non-zero "is_running" skips the start sound and countdown.
                 if (bundle_isrunning == 0) {
@@ -598,6 +599,7 @@ public class IndoorRunningActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopLockService();
         // unbindService throws IllegalArgumentException for a connection that was never bound, as
         // on the sign-detail path.
         try {

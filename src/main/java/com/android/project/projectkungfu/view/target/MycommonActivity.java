@@ -35,10 +35,6 @@ public class MycommonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycommon);
 
-        // Registered here so that MyCommonListEvent reaches getMyCommonList. It is unregistered in
-        // onPause.
-        EventManager.getInstance().registerSubscriber(this);
-
         StatusBarUtil.setColor(this, ContextCompat.getColor(this,R.color.theme_color));
 
         initViews();
@@ -67,6 +63,9 @@ public class MycommonActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Registered here so that MyCommonListEvent reaches getMyCommonList. It is unregistered in
+        // onPause.
+        EventManager.getInstance().registerSubscriber(this);
 
         // The list is requested on every resume, so it refreshes each time the screen returns. The
         // answer comes back as a MyCommonListEvent.

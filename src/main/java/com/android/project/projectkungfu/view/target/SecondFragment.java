@@ -284,11 +284,12 @@ public class SecondFragment extends Fragment {
                     }
                 } else if (moveY > 400) {
                     // Reached only after more than 400 px of pull while no select refresh layout
-                    // is shown. The tab flags decide which list enters refresh. For tab 0 only the
-                    // layout is shown here. Tabs 1 and 2 also reset to page 1 and request it.
+                    // is shown. The tab flags decide which list enters refresh and requests it
+                    // again; tabs 1 and 2 also reset to page 1.
                     if (selectTabsState.get(0)) {
                         selectDynamicListAdapter.setShowRefreshLayout(true);
                         selectDynamicListAdapter.notifyDataSetChanged();
+                        refreshSelectDynamic();
                     } else if (selectTabsState.get(1)) {
                         attentionDynamicListAdapter.setShowRefreshLayout(true);
                         attentionDynamicListAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class LockInDoorService extends Service {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        // Registration is tied to the start command. The unregister is in stopService(Intent).
+        // Registration is tied to the start command. The unregister is in onDestroy.
         registerReceiver(mScreenOffReceiver, filter);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -64,9 +64,9 @@ public class LockInDoorService extends Service {
     };
 
     @Override
-    public boolean stopService(Intent name) {
+    public void onDestroy() {
         unregisterReceiver(mScreenOffReceiver);
-        return super.stopService(name);
+        super.onDestroy();
     }
 
     //判断当前前台activity

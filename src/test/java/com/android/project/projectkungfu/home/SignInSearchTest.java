@@ -1,0 +1,91 @@
+package com.android.project.projectkungfu.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.event.PushRecordEvent;
+import com.android.project.projectkungfu.event.SignInEvent;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.view.home.SignInRecordSearchActivity;
+import com.android.project.projectkungfu.view.running.SignInInfo;
+import com.wx.wheelview.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import static com.android.project.projectkungfu.home.HomeSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11: the sign-in calendar search, its month wheel and the grid it fills from users/signlist. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInSearchTest {
+
+    @Test
+    public void searchShowsTheMonthsRunTickAndWeightAndOnlySearchFetches() {
+        String userId = TestSupport.loginNewUser("13805000011").getUserId();
+        signIn(userId, "1", null);
+        signIn(userId, "3", "{\"weight\":\"61.5\"}");
+
+        SignInRecordSearchActivity search = Robolectric.buildActivity(SignInRecordSearchActivity.class).setup().get();
+        Calendar now = Calendar.getInstance();
+        String title = now.get(Calendar.YEAR) + "年" + String.format("%02d", now.get(Calendar.MONTH) + 1) + "月";
+        TestSupport.waitUntil(() -> ticked(today(search)));
+        assertEquals("61.5kg", ((TextView) today(search).findViewById(R.id.home_calendar_tip)).getText().toString());
+        assertEquals(title, text(search::findViewById, R.id.home_header_calendar_title));
+
+        search.findViewById(R.id.time_month).performClick();
+        Dialog months = ShadowDialog.getLatestDialog();
+        int other = (now.get(Calendar.MONTH) + 11) % 12;
+        ((WheelView<?>) months.findViewById(R.id.choose_month)).setSelection(other);
+        months.findViewById(R.id.month_sure).performClick();
+        assertEquals(String.format("%02d", other + 1), text(search::findViewById, R.id.time_month));
+        assertEquals(title, text(search::findViewById, R.id.home_header_calendar_title));
+
+        PushRecordEvent answer = TestSupport.await(PushRecordEvent.class,
+                () -> search.findViewById(R.id.search_record).performClick());
+        assertEquals(0, answer.getResult().size());
+        assertEquals(String.format("%02d", other + 1) + "月", text(search::findViewById, R.id.home_header_calendar_title).substring(5));
+        TestSupport.waitUntil(() -> !ticked(today(search)));
+    }
+
+    private static void signIn(String userId, String type, String weightRecord) {
+        SignInInfo info = new SignInInfo();
+        info.setUserid(userId);
+        info.setType(type);
+        info.setWeightRecord(weightRecord);
+        assertFalse(TestSupport.await(SignInEvent.class, () -> AccountManager.getInstance().signIn(info)).isFail());
+    }
+
+    private static boolean ticked(View cell) {
+        ImageView tick = cell == null ? null : (ImageView) cell.findViewById(R.id.home_calendar_week);
+        return tick != null && tick.getVisibility() == View.VISIBLE && tick.getDrawable() != null
+                && shadowOf(tick.getDrawable()).getCreatedFromResId() == R.mipmap.home_icon_right;
+    }
+
+    /** The grid cell of today's date, or null before the grid is laid out. */
+    private static View today(Activity screen) {
+        String day = String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        ViewGroup grid = screen.findViewById(R.id.home_data_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.getVisibility() == View.VISIBLE
+                    && day.equals(((TextView) cell.findViewById(R.id.home_calendar_day)).getText().toString())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.android.project.projectkungfu.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.event.CreatSupervisorEvent;
+import com.android.project.projectkungfu.event.GiveUpTaskEvent;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.util.OrderTypeUtil;
+import com.android.project.projectkungfu.view.reduceweight.PersonalReduceWeightDetailActivity;
+import com.android.project.projectkungfu.view.reduceweight.model.CancelTaskModel;
+import com.android.project.projectkungfu.view.running.PersonalRunningDetailActivity;
+import com.android.project.projectkungfu.view.running.model.CreatSupervisorInfo;
+import com.android.project.projectkungfu.view.running.model.CreatTaskResult;
+import com.android.project.projectkungfu.view.task.RunTaskActivity;
+import com.android.project.projectkungfu.view.task.TaskListActivity;
+import com.android.project.projectkungfu.view.task.adapter.TaskSuperviseListAdapter;
+import com.android.project.projectkungfu.view.task.model.CreatSupervisorResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38 (all my tasks and the ones I supervise) and J39 (the run, weight and history lists). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListsTest {
+
+    /** Waits for a task row (not the empty list's placeholder), taps it and returns the task id that the detail screen is given. */
+    private static String openFirstRow(Activity screen, Class<?> detail) {
+        RecyclerView list = screen.findViewById(R.id.task_list);
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.hasOnClickListeners());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return HomeSupport.started(screen, detail).getBundleExtra("bundleAuction").getString("intentTaskId");
+    }
+
+    @Test
+    public void myTasksAndTheTasksISuperviseOpenTheirDetails() {
+        String owner = TestSupport.loginNewUser("13805000038").getUserId();
+        CreatTaskResult watched = HomeSupport.task("1");
+        String me = TestSupport.loginNewUser("13805000138").getUserId();
+        CreatTaskResult mine = HomeSupport.task("1");
+        CreatSupervisorInfo info = new CreatSupervisorInfo();
+        info.setTaskid(watched.get_id());
+        info.setTaskuserid(owner);
+        info.setUserid(me);
+        info.setBonus("500");
+        info.setOrderno(OrderTypeUtil.getOrderNum("J"));
+        CreatSupervisorResult bonus = TestSupport.await(CreatSupervisorEvent.class,
+                () -> AccountManager.getInstance().creatSupervisor(info)).getResult();
+        HomeSupport.payFromWallet(bonus.getOrderNo(), bonus.getBonus());
+
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        assertEquals(mine.get_id(), openFirstRow(tasks, PersonalRunningDetailActivity.class));
+        tasks.findViewById(R.id.supervise_task_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(((RecyclerView) tasks.findViewById(R.id.task_list)).getAdapter() instanceof TaskSuperviseListAdapter);
+        assertEquals(watched.get_id(), openFirstRow(tasks, PersonalRunningDetailActivity.class));
+    }
+
+    @Test
+    public void runWeightAndHistoryListsShowTheirTasks() {
+        String me = TestSupport.loginNewUser("13805000039").getUserId();
+        CreatTaskResult run = HomeSupport.task("1");
+        CancelTaskModel cancel = new CancelTaskModel();
+        cancel.setTaskid(run.get_id());
+        cancel.setType("1");
+        cancel.setUserid(me);
+        assertFalse(TestSupport.await(GiveUpTaskEvent.class, () -> AccountManager.getInstance().giveUpTask(cancel)).isFail());
+        CreatTaskResult weight = HomeSupport.task("3");
+
+        // the profile tab's stat boxes open these lists
+        String[][] lists = {{"intentShowTaskListRun", "跑步任务", run.get_id()},
+                {"intentShowTaskListWeight", "减肥任务", weight.get_id()}, {"intentShowTaskListHistory", "历史任务", run.get_id()}};
+        for (String[] shown : lists) {
+            Bundle bundle = new Bundle();
+            bundle.putString("intentShowTaskType", shown[0]);
+            RunTaskActivity screen = Robolectric.buildActivity(RunTaskActivity.class,
+                    new Intent().putExtra("bundleAuction", bundle)).setup().get();
+            ViewGroup title = screen.findViewById(R.id.task_title);
+            assertEquals(shown[1], ((TextView) title.getChildAt(1)).getText().toString());
+            assertEquals(shown[2], openFirstRow(screen, shown[2].equals(run.get_id())
+                    ? PersonalRunningDetailActivity.class : PersonalReduceWeightDetailActivity.class));
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.android.project.projectkungfu.mywallet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.GetUserWalletEvent;
+import com.android.project.projectkungfu.event.GetVercodeEvent;
+import com.android.project.projectkungfu.event.SetPayPsdEvent;
+import com.android.project.projectkungfu.manager.UserManager;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.view.profile.ForgetPayPsdActivity;
+import com.android.project.projectkungfu.view.profile.ModifyPayPsdActivity;
+import com.android.project.projectkungfu.view.profile.PsdManagedActivity;
+import com.android.project.projectkungfu.view.profile.SetPayPsdActivity;
+import com.android.project.projectkungfu.view.profile.UserWalletActivity;
+import com.android.project.projectkungfu.view.profile.WithDrawActivity;
+import com.android.project.projectkungfu.view.profile.model.SetPayPsdInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kungfu.backend.StandInState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J58-J63: wallet, withdrawal and the pay password screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** A logged-in user with the given balance (credited on the stand-in as a run bonus). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as the app starts it; after the test it is closed, and so off the event bus. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static BaseUser userWithBalance(String phone, long fen) {
+        BaseUser me = TestSupport.loginNewUser(phone);
+        StandInState.credit(TestSupport.server(), me.getUserId(), "5", fen);
+        return me;
+    }
+
+    /** Sets the pay password through the app's own call, with the code the stand-in "sent". */
+    private static void setPayPassword(final String phone, String psd) {
+        TestSupport.await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode(phone));
+        final SetPayPsdInfo info = new SetPayPsdInfo();
+        info.setBindphone(phone);
+        info.setVercode(TestSupport.codeFor(phone));
+        info.setPassword(psd);
+        assertFalse(TestSupport.await(SetPayPsdEvent.class, () -> AccountManager.getInstance().setPayPsd(info)).isFail());
+    }
+
+    /** The code the stand-in "sends" after the action (the login's code is used up by then). */
+    private static String newCode(String phone, Runnable send) {
+        String used = TestSupport.codeFor(phone);
+        send.run();
+        TestSupport.waitUntil(() -> !TestSupport.codeFor(phone).equals(used));
+        return TestSupport.codeFor(phone);
+    }
+
+    private static long balance() {
+        return (long) TestSupport.await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet()).getResult().getMoney();
+    }
+
+    private UserWalletActivity wallet() {
+        UserWalletActivity wallet = open(UserWalletActivity.class, null);
+        TestSupport.waitUntil(() -> !((TextView) wallet.findViewById(R.id.user_wallet_money)).getText().toString().equals("0"));
+        return wallet;
+    }
+
+    private WithDrawActivity withDraw(int fen) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("intentWalletMoney", fen);
+        return open(WithDrawActivity.class, new Intent().putExtra("bundleAuction", bundle));
+    }
+
+    /** A click, then the main looper idles: ButterKnife's debouncing listener re-enables clicks there. */
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecordsAndWithdrawTakesTheWholeBalance() {
+        userWithBalance("13810000001", 12345);
+        UserWalletActivity wallet = wallet();
+        assertEquals("123.45元", ((TextView) wallet.findViewById(R.id.user_wallet_money)).getText().toString());
+        ListView list = wallet.findViewById(R.id.wallet_detail_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("单人跑步奖金", ((TextView) row.findViewById(R.id.wallet_type)).getText().toString());
+        assertEquals("+123.45", ((TextView) row.findViewById(R.id.wallet_money)).getText().toString());
+
+        click(wallet, R.id.withdraw_deposit);
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WithDrawActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12345, next.getBundleExtra("bundleAuction").getInt("intentWalletMoney"));
+    }
+
+    @Test
+    public void withdrawBelowOneYuanIsRefused() {
+        userWithBalance("13810000002", 99);
+        UserWalletActivity wallet = wallet();
+        click(wallet, R.id.withdraw_deposit);
+        assertEquals("余额不足，提现金额必须大于1元", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayWithdrawalAsksAccountThenPayPasswordAndDebitsTheBalance() {
+        userWithBalance("13810000003", 500);
+        setPayPassword("13810000003", "135790");
+        UserWalletActivity wallet = wallet();
+        click(wallet, R.id.withdraw_deposit);
+        WithDrawActivity draw = open(WithDrawActivity.class, shadowOf(wallet).getNextStartedActivity());
+
+        click(draw, R.id.withdraw_to_alipay);
+        Dialog account = ShadowDialog.getLatestDialog();
+        click(account, R.id.change_name_sure);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(account, R.id.alipay_num_input, "tom 138 1000 0003");
+        click(account, R.id.change_name_sure);
+
+        Dialog psd = ShadowDialog.getLatestDialog();
+        assertEquals("￥5.00", ((TextView) psd.findViewById(R.id.pay_money_num)).getText().toString());
+        type(psd, R.id.input_pay_psd, "135790");
+        TestSupport.waitUntil(draw::isFinishing);
+        assertEquals("支付宝提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, balance());
+    }
+
+    @Test
+    public void wechatWithdrawalWithAWrongPayPasswordIsRefused() {
+        userWithBalance("13810000004", 300);
+        setPayPassword("13810000004", "246801");
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        System.setProperty("umeng.account.WEIXIN", "unionid=wx-u4;openid=wx-o4;name=Tom");
+        try {
+            WithDrawActivity draw = withDraw(300);
+            click(draw, R.id.withdraw_to_wx);
+            type(ShadowDialog.getLatestDialog(), R.id.input_pay_psd, "111111");
+            TestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(draw.isFinishing());
+            assertEquals(300, balance());
+        } finally {
+            System.clearProperty("umeng.account.WEIXIN");
+        }
+    }
+
+    @Test
+    public void setPayPasswordChecksInOrderThenSetsAndManagementOffersModifyAndForget() {
+        TestSupport.loginNewUser("13810000005");
+        PsdManagedActivity managed = open(PsdManagedActivity.class, null);
+        assertEquals(View.GONE, managed.findViewById(R.id.psd_manager_modify_container).getVisibility());
+        click(managed, R.id.psd_manager_set_container);
+        SetPayPsdActivity set = open(SetPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
+        assertEquals("13810000005", ((TextView) set.findViewById(R.id.set_pay_psd_phone)).getText().toString());
+
+        String code = newCode("13810000005", () -> click(set, R.id.set_pay_psd_send_vercode));
+        String[][] tries = {{"12345", "123456", "123456", "请输入正确的验证码"},
+                {code, "12345", "12345", "请输入6位数字密码"},
+                {code, "123456", "654321", "两次输入的密码不一致"}};
+        for (String[] t : tries) {
+            type(set, R.id.set_pay_psd_input_vercode, t[0]);
+            type(set, R.id.set_pay_psd_new, t[1]);
+            type(set, R.id.set_pay_psd_new_again, t[2]);
+            click(set, R.id.modify_psd_sure);
+            assertEquals(t[3], ShadowToast.getTextOfLatestToast());
+        }
+        type(set, R.id.set_pay_psd_new_again, "123456");
+        click(set, R.id.modify_psd_sure);
+        TestSupport.waitUntil(set::isFinishing);
+        assertEquals("psd", UserManager.getInstance().getCurrentUser().getPayPassword());
+
+        managed = open(PsdManagedActivity.class, null);
+        assertEquals(View.GONE, managed.findViewById(R.id.psd_manager_set_container).getVisibility());
+        assertEquals(View.VISIBLE, managed.findViewById(R.id.psd_manager_forget_container).getVisibility());
+    }
+
+    @Test
+    public void settingNeedsABoundPhone() {
+        BaseUser me = TestSupport.loginNewUser("13810000006");
+        me.setPhonebinding("");
+        me.save();
+        PsdManagedActivity managed = open(PsdManagedActivity.class, null);
+        click(managed, R.id.psd_manager_set_container);
+        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(managed).getNextStartedActivity());
+    }
+
+    @Test
+    public void modifyNeedsTheOldPasswordAndForgetResetsWithACode() {
+        BaseUser me = userWithBalance("13810000007", 200);
+        setPayPassword("13810000007", "111222");
+        me.setPayPassword("psd");
+        me.save();
+
+        PsdManagedActivity managed = open(PsdManagedActivity.class, null);
+        click(managed, R.id.psd_manager_modify_container);
+        ModifyPayPsdActivity modify = open(ModifyPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
+        type(modify, R.id.modify_pay_psd_old, "999999");
+        type(modify, R.id.modify_pay_psd_new, "333444");
+        type(modify, R.id.modify_pay_psd_new_again, "333444");
+        click(modify, R.id.modify_psd_sure);
+        TestSupport.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(modify, R.id.modify_pay_psd_old, "111222");
+        click(modify, R.id.modify_psd_sure);
+        TestSupport.waitUntil(modify::isFinishing);
+
+        click(managed, R.id.psd_manager_forget_container);
+        ForgetPayPsdActivity forget = open(ForgetPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
+        String code = newCode("13810000007", () -> click(forget, R.id.forget_pay_psd_send_vercode));
+        type(forget, R.id.forget_pay_psd_input_vercode, code);
+        type(forget, R.id.forget_pay_psd_new, "555666");
+        type(forget, R.id.forget_pay_psd_new_again, "555666");
+        click(forget, R.id.forget_psd_sure);
+        TestSupport.waitUntil(forget::isFinishing);
+
+        // the reset password is the one a withdrawal now needs
+        WithDrawActivity draw = withDraw(200);
+        click(draw, R.id.withdraw_to_alipay);
+        type(ShadowDialog.getLatestDialog(), R.id.alipay_num_input, "tom@example.com");
+        click(ShadowDialog.getLatestDialog(), R.id.change_name_sure);
+        type(ShadowDialog.getLatestDialog(), R.id.input_pay_psd, "555666");
+        TestSupport.waitUntil(draw::isFinishing);
+        assertEquals(0, balance());
+    }
+}

@@ -1,0 +1,194 @@
+package com.android.project.projectkungfu.profile;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.GetUserInfoEvent;
+import com.android.project.projectkungfu.event.UserLoginEvent;
+import com.android.project.projectkungfu.login.Screens;
+import com.android.project.projectkungfu.manager.UserManager;
+import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.view.login.model.ThirdLoginInfo;
+import com.android.project.projectkungfu.view.profile.BandPhoneActivity;
+import com.android.project.projectkungfu.view.profile.BindAccountActivity;
+import com.android.project.projectkungfu.view.profile.BlackListActivity;
+import com.android.project.projectkungfu.view.profile.PrivacySettingActivity;
+import com.android.project.projectkungfu.view.profile.PushMsgSettingActivity;
+import com.android.project.projectkungfu.view.profile.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import kungfu.backend.StandInState;
+
+import static com.android.project.projectkungfu.TestSupport.await;
+import static com.android.project.projectkungfu.TestSupport.codeFor;
+import static com.android.project.projectkungfu.TestSupport.loginNewUser;
+import static com.android.project.projectkungfu.TestSupport.server;
+import static com.android.project.projectkungfu.TestSupport.waitUntil;
+import static com.android.project.projectkungfu.login.Screens.install;
+import static com.android.project.projectkungfu.login.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9 settings, J7 bind a phone, J8 bind QQ, J70 push switches, J74 privacy switches. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final Screens screens = new Screens();
+
+    @Before
+    public void setUp() {
+        server();
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+        System.clearProperty("umeng.account.QQ");
+    }
+
+    @Test
+    public void settingsOpensBindAccountPrivacyAndPushAndNothingMore() {
+        loginNewUser("13841000020");
+        SettingActivity setting = screens.start(SettingActivity.class, null);
+        setting.findViewById(R.id.item_setting_bind_account).performClick();
+        screens.back(screens.next(setting, BindAccountActivity.class));
+        setting.findViewById(R.id.item_setting_privacy).performClick();
+        screens.back(screens.next(setting, PrivacySettingActivity.class));
+        setting.findViewById(R.id.item_setting_push_msg).performClick();
+        screens.back(screens.next(setting, PushMsgSettingActivity.class));
+        setting.findViewById(R.id.bar_menu_return).performClick();
+        assertTrue(setting.isFinishing());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    @Test
+    public void bindAPhoneWithTheCodeFromTheStandIn() {
+        String phone = "13841000071";
+        ThirdLoginInfo weibo = new ThirdLoginInfo();
+        weibo.setType("3");
+        weibo.setOpenid("wb-13841-7");
+        weibo.setNickName("微博用户");
+        await(UserLoginEvent.class, () -> AccountManager.getInstance().thirdLogin(weibo)).getResult().save();
+
+        BindAccountActivity bind = screens.start(BindAccountActivity.class, null);
+        TextView phoneState = bind.findViewById(R.id.profile_setting_bind_account_phone).findViewById(R.id.setting_item_bind_state);
+        assertEquals(bind.getString(R.string.profile_setting_bind_state_no_bind), phoneState.getText().toString());
+        phoneState.performClick();
+        BandPhoneActivity band = screens.next(bind, BandPhoneActivity.class);
+
+        // checked before any request: an 11-digit number starting with 1, a 6-character code
+        type(band, R.id.band_phone, "1384100007");
+        band.findViewById(R.id.make_sure).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(band, R.id.band_phone, phone);
+        type(band, R.id.input_vercode, "12345");
+        band.findViewById(R.id.make_sure).performClick();
+        assertEquals(band.getString(R.string.input_true_vercode), ShadowToast.getTextOfLatestToast());
+
+        band.findViewById(R.id.send_vercode).performClick();
+        waitUntil(() -> codeFor(phone) != null);
+        String code = codeFor(phone);
+        type(band, R.id.input_vercode, code.equals("000000") ? "111111" : "000000");
+        band.findViewById(R.id.make_sure).performClick();
+        waitUntil(() -> band.getString(R.string.register_idf_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(band.isFinishing());
+
+        type(band, R.id.input_vercode, code);
+        band.findViewById(R.id.make_sure).performClick();
+        waitUntil(band::isFinishing);
+        assertEquals(phone, UserManager.getInstance().getCurrentUser().getPhonebinding());
+        screens.back(band);
+        assertEquals(bind.getString(R.string.profile_setting_bind_state_bind), phoneState.getText().toString());
+        // a bound row ignores taps
+        phoneState.performClick();
+        assertNull(shadowOf(bind).getNextStartedActivity());
+    }
+
+    @Test
+    public void bindQQThroughUMengAndTheSameQQCannotBindASecondAccount() {
+        loginNewUser("13841000080");
+        BindAccountActivity bind = screens.start(BindAccountActivity.class, null);
+        TextView qqState = bind.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_item_bind_state);
+        qqState.performClick();
+        assertEquals(bind.getString(R.string.login_qq_no_install), ShadowToast.getTextOfLatestToast());
+
+        install("com.tencent.mobileqq");
+        System.setProperty("umeng.account.QQ", "uid=qq-13841;name=小琴;gender=女");
+        qqState.performClick();
+        waitUntil(() -> "qq-13841".equals(UserManager.getInstance().getCurrentUser().getQqOpenid()));
+        assertEquals("小琴", UserManager.getInstance().getCurrentUser().getQqnickName());
+        assertEquals(bind.getString(R.string.profile_setting_bind_state_bind), qqState.getText().toString());
+        TextView qqName = bind.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_bind_data);
+        assertEquals("(小琴)", qqName.getText().toString());
+        screens.close(bind);
+
+        loginNewUser("13841000081");
+        BindAccountActivity other = screens.start(BindAccountActivity.class, null);
+        other.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_item_bind_state).performClick();
+        waitUntil(() -> "该账号已绑定其他用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", UserManager.getInstance().getCurrentUser().getQqOpenid());
+    }
+
+    @Test
+    public void pushSwitchesReachTheStandIn() {
+        BaseUser user = loginNewUser("13841000090");
+        PushMsgSettingActivity push = screens.start(PushMsgSettingActivity.class, null);
+        CompoundButton fans = switchOf(push, R.id.item_new_fans_notification);
+        CompoundButton bonus = switchOf(push, R.id.item_new_bonus);
+        assertTrue(fans.isChecked());
+        fans.performClick();
+        waitUntil(() -> "2".equals(UserManager.getInstance().getCurrentUser().getFans()));
+        bonus.performClick();
+        waitUntil(() -> "2".equals(UserManager.getInstance().getCurrentUser().getBonus()));
+        BaseUser onServer = serverCopy(user);
+        assertEquals("2", onServer.getFans());
+        assertEquals("2", onServer.getBonus());
+        assertEquals("1", onServer.getComment());
+    }
+
+    @Test
+    public void privacySwitchesReachTheStandInAndAFailureSetsTheSwitchBack() {
+        BaseUser user = loginNewUser("13841000100");
+        PrivacySettingActivity privacy = screens.start(PrivacySettingActivity.class, null);
+        CompoundButton task = switchOf(privacy, R.id.item_setting_open_task);
+        CompoundButton record = switchOf(privacy, R.id.item_setting_open_run_recode);
+        assertTrue(task.isChecked());
+        task.performClick();
+        waitUntil(() -> "2".equals(UserManager.getInstance().getCurrentUser().getTaskopen()));
+        assertEquals("2", serverCopy(user).getTaskopen());
+
+        privacy.findViewById(R.id.item_setting_black_list).performClick();
+        screens.back(screens.next(privacy, BlackListActivity.class));
+
+        // the account is gone on the server: the change fails and the switch goes back
+        StandInState.removeUser(server(), user.getUserId());
+        record.performClick();
+        assertFalse(record.isChecked());
+        waitUntil(record::isChecked);
+        assertEquals(privacy.getString(R.string.user_not_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", UserManager.getInstance().getCurrentUser().getRecordopen());
+    }
+
+    private static CompoundButton switchOf(Activity activity, int rowId) {
+        return (CompoundButton) activity.findViewById(rowId).findViewById(R.id.setting_item_switch_btn);
+    }
+
+    /** The user as the stand-in now has it, through the app's own request. */
+    private static BaseUser serverCopy(BaseUser user) {
+        return TestSupport.await(GetUserInfoEvent.class,
+                () -> AccountManager.getInstance().getUserInfo(user.getUserId())).getResult();
+    }
+}
