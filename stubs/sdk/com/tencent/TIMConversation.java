@@ -63,10 +63,6 @@ public class TIMConversation {
         callBack.onSuccess(result);
     }
 
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        getMessage(count, lastMsg, callBack);
-    }
-
     public long getUnreadMessageNum() {
         synchronized (TIMHub.class) {
             return unread;

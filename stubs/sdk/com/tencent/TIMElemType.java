@@ -2,5 +2,5 @@
 package com.tencent;
 
 public enum TIMElemType {
-    Invalid, Text, Image, Sound, Custom, GroupTips, Face, Location
+    Invalid, Text, Image, Sound, Custom, Face, Location
 }

@@ -1,27 +1,11 @@
-// Stand-in for the Tencent IM SDK's com.tencent.TIMFaceElem (an emoticon).
+// Stand-in for the Tencent IM SDK's com.tencent.TIMFaceElem (an emoticon). The app's code sends none
+// (and the IM server can't be had), so none is ever made or received: this only has the reader the app
+// calls.
 package com.tencent;
 
 public class TIMFaceElem extends TIMElem {
-    private int index;
-    private byte[] data;
-
-    public TIMFaceElem() {
-        type = TIMElemType.Face;
-    }
 
     public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
-    }
-
-    public byte[] getData() {
-        return data;
-    }
-
-    public void setData(byte[] data) {
-        this.data = data;
+        return 0;
     }
 }

@@ -4,7 +4,6 @@
 package com.tencent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,27 +23,6 @@ public class TIMFriendshipManager {
             profiles.add(TIMHub.account(identifier).profile);
         }
         callBack.onSuccess(profiles);
-    }
-
-    public void getSelfProfile(TIMValueCallBack<TIMUserProfile> callBack) {
-        String self = TIMManager.getInstance().getLoginUser();
-        if (self == null) {
-            callBack.onError(6014, "not logged in");
-        } else {
-            callBack.onSuccess(TIMHub.account(self).profile);
-        }
-    }
-
-    public void setNickName(String nickName, TIMCallBack callBack) {
-        Map<String, Object> profile = new HashMap<>();
-        profile.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK, nickName);
-        modifyProfile(profile, callBack);
-    }
-
-    public void setFaceUrl(String faceUrl, TIMCallBack callBack) {
-        Map<String, Object> profile = new HashMap<>();
-        profile.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL, faceUrl);
-        modifyProfile(profile, callBack);
     }
 
     /** Changes the nickname and/or face url (keys TIMUserProfile.TIM_PROFILE_TYPE_KEY_*). */

@@ -1,20 +1,14 @@
 // Stand-in for the Tencent IM SDK's com.tencent.TIMGroupMemberInfo: a member's id and group name card.
+// The TIMHub keeps no groups, so none is ever made: this only has the readers the app calls.
 package com.tencent;
 
 public class TIMGroupMemberInfo {
-    private final String user;
-    private final String nameCard;
-
-    public TIMGroupMemberInfo(String user, String nameCard) {
-        this.user = user;
-        this.nameCard = nameCard == null ? "" : nameCard;
-    }
 
     public String getUser() {
-        return user;
+        return null;
     }
 
     public String getNameCard() {
-        return nameCard;
+        return null;
     }
 }

@@ -1,38 +1,25 @@
 // Stand-in for the Tencent IM SDK's com.tencent.TIMGroupTipsElem: a group event. The TIMHub keeps no
-// groups, so none is ever received; the constructor is the stand-in's own.
+// groups, so none is ever made or received: this only has the readers the app calls.
 package com.tencent;
 
 import java.util.List;
 import java.util.Map;
 
 public class TIMGroupTipsElem extends TIMElem {
-    private final TIMGroupTipsType tipsType;
-    private final String opUser;
-    private final List<String> userList;
-    private final Map<String, TIMGroupMemberInfo> changedGroupMemberInfo;
-
-    public TIMGroupTipsElem(TIMGroupTipsType tipsType, String opUser, List<String> userList,
-                            Map<String, TIMGroupMemberInfo> changedGroupMemberInfo) {
-        type = TIMElemType.GroupTips;
-        this.tipsType = tipsType;
-        this.opUser = opUser;
-        this.userList = userList;
-        this.changedGroupMemberInfo = changedGroupMemberInfo;
-    }
 
     public TIMGroupTipsType getTipsType() {
-        return tipsType;
+        return null;
     }
 
     public String getOpUser() {
-        return opUser;
+        return null;
     }
 
     public List<String> getUserList() {
-        return userList;
+        return null;
     }
 
     public Map<String, TIMGroupMemberInfo> getChangedGroupMemberInfo() {
-        return changedGroupMemberInfo;
+        return null;
     }
 }

@@ -5,7 +5,7 @@
 // (TIMManager.getInstance() or getInstanceById(id)) that is logged in as that receiver.
 // Everything answers on the calling thread. No group membership is kept: a group message stays in
 // the sender's conversation.
-// Test code may call reset() and setProfile(..); main code never does.
+// Test code may call reset(); main code never does.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -18,11 +18,7 @@ public final class TIMHub {
 
     static final class Account {
         final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
-        final TIMUserProfile profile;
-
-        Account(String identifier) {
-            profile = new TIMUserProfile(identifier);
-        }
+        final TIMUserProfile profile = new TIMUserProfile();
     }
 
     private static final Map<String, Account> accounts = new HashMap<>();
@@ -38,17 +34,10 @@ public final class TIMHub {
         TIMManager.getInstance().setLoginUser(null);
     }
 
-    /** Sets the nickname and face url of an identifier. */
-    public static synchronized void setProfile(String identifier, String nickName, String faceUrl) {
-        TIMUserProfile profile = account(identifier).profile;
-        profile.setNickName(nickName);
-        profile.setFaceUrl(faceUrl);
-    }
-
     static synchronized Account account(String identifier) {
         Account account = accounts.get(identifier);
         if (account == null) {
-            account = new Account(identifier);
+            account = new Account();
             accounts.put(identifier, account);
         }
         return account;
@@ -67,10 +56,6 @@ public final class TIMHub {
 
     static synchronized List<TIMConversation> conversations(String owner) {
         return new ArrayList<>(account(owner).conversations.values());
-    }
-
-    static synchronized boolean removeConversation(String owner, TIMConversationType type, String peer) {
-        return account(owner).conversations.remove(type + ":" + peer) != null;
     }
 
     /** Puts a copy of a C2C message sent by sender into the receiver's conversation and tells its listeners. */

@@ -1,19 +1,10 @@
-// Stand-in for the Tencent IM SDK's com.tencent.TIMImageElem: the local path of the image sent (no
-// upload: the IM server can't be had).
+// Stand-in for the Tencent IM SDK's com.tencent.TIMImageElem. The app's code sends no image (and the
+// IM server can't be had), so none is ever made or received: this only has the reader the app calls.
 package com.tencent;
 
 public class TIMImageElem extends TIMElem {
-    private String path = "";
-
-    public TIMImageElem() {
-        type = TIMElemType.Image;
-    }
 
     public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
+        return "";
     }
 }

@@ -46,13 +46,6 @@ public class TIMManager {
         callBack.onSuccess();
     }
 
-    public void logout(TIMCallBack callBack) {
-        loginUser = null;
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
-    }
-
     public String getLoginUser() {
         return loginUser;
     }
@@ -85,10 +78,5 @@ public class TIMManager {
     public List<TIMConversation> getConversionList() {
         String owner = loginUser;
         return owner == null ? new java.util.ArrayList<TIMConversation>() : TIMHub.conversations(owner);
-    }
-
-    public boolean deleteConversation(TIMConversationType type, String peer) {
-        String owner = loginUser;
-        return owner != null && TIMHub.removeConversation(owner, type, peer);
     }
 }

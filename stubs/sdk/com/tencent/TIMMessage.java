@@ -6,10 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TIMMessage {
-    private static long nextId;
-
     private final List<TIMElem> elements;
-    private final String msgId;
     String sender;
     boolean self = true;
     long timestamp = System.currentTimeMillis() / 1000;
@@ -17,16 +14,11 @@ public class TIMMessage {
     TIMConversation conversation;
 
     public TIMMessage() {
-        this(new ArrayList<TIMElem>(), newId());
+        this(new ArrayList<TIMElem>());
     }
 
-    private TIMMessage(List<TIMElem> elements, String msgId) {
+    private TIMMessage(List<TIMElem> elements) {
         this.elements = elements;
-        this.msgId = msgId;
-    }
-
-    private static synchronized String newId() {
-        return String.valueOf(++nextId);
     }
 
     public int addElement(TIMElem elem) {
@@ -41,10 +33,6 @@ public class TIMMessage {
 
     public int getElementCount() {
         return elements.size();
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getSender() {
@@ -77,7 +65,7 @@ public class TIMMessage {
     }
 
     TIMMessage copyReceived(TIMConversation to) {
-        TIMMessage copy = new TIMMessage(elements, msgId);
+        TIMMessage copy = new TIMMessage(elements);
         copy.sender = sender;
         copy.self = false;
         copy.timestamp = timestamp;

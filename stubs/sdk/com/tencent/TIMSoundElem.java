@@ -1,28 +1,10 @@
-// Stand-in for the Tencent IM SDK's com.tencent.TIMSoundElem: the local path and length (seconds) of a
-// voice clip (no upload: the IM server can't be had).
+// Stand-in for the Tencent IM SDK's com.tencent.TIMSoundElem. The app's code sends no voice clip (and
+// the IM server can't be had), so none is ever made or received: this only has the reader the app calls.
 package com.tencent;
 
 public class TIMSoundElem extends TIMElem {
-    private String path = "";
-    private long duration;
-
-    public TIMSoundElem() {
-        type = TIMElemType.Sound;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 
     public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
+        return 0;
     }
 }

@@ -27,7 +27,7 @@ class CircleRoutes {
     static void register(BackendServer.Router r, Store s) {
 
         r.post("circle/cicleinfo", q -> {
-            User u = s.user(q.any("userId", "account"));
+            User u = s.user(q.str("userId"));
             Dyn d = s.newDyn(u.id, 1);
             d.text = q.str("textContent");
             JsonElement imgs = Store.parse(q.str("imgContent"));
@@ -60,8 +60,7 @@ class CircleRoutes {
             List<Object> out = new ArrayList<>();
             for (String id : dyn(s, q.str("circleid")).likers) {
                 User u = s.users.get(id);
-                out.add(m("gooduserid", u.id, "goodnickName", u.nickName, "goodheadimgUrl", u.headimgUrl,
-                        "_id", u.id, "nickName", u.nickName, "headimgUrl", u.headimgUrl));
+                out.add(m("gooduserid", u.id, "goodnickName", u.nickName, "goodheadimgUrl", u.headimgUrl));
             }
             return out;
         });

@@ -83,7 +83,7 @@ class PayRoutes {
 
         // ---------------------------------------------------------------- ActionService
 
-        r.get("qiniu/uptoken/{filename}/{sign}", q -> m("qiniuurl", "http://img.example/", "sign", server.newQiniuToken(q.str("filename"))));
+        r.get("qiniu/uptoken/{filename}/{sign}", q -> m("qiniuurl", server.getBaseUrl(), "sign", server.newQiniuToken(q.str("filename"))));
 
         // No served package compares faces: enrol keeps the image, a check matches an enrolled user.
         Map<String, String> faces = new HashMap<>();

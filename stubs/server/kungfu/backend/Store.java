@@ -47,7 +47,7 @@ class Store {
     static class Task {
         String id, userId, type, status = "0", order = "", levelName = "", runTime = "", runVelocity = "";
         String weightTime = "", weightRatio = "", initialWeight = "", nowWeight = "", endWeigth = "";
-        String startPersonPic = "", startWeightPic = "", dimEndPic = "", isDim = "";
+        String startPersonPic = "", startWeightPic = "";
         String depositType = "", matchingType = "", multiplayerId = "", circleId = "";
         long deposit, winbonus, createTime, startTime, endTime;
         boolean settled, forfeit;
@@ -326,7 +326,7 @@ class Store {
             if (!t.isRun() && !t.nowWeight.isEmpty()) lost += Math.max(0, toDouble(t.initialWeight) - toDouble(t.nowWeight));
         }
         double bmi = u.height > 0 ? round2(u.weight / Math.pow(u.height / 100, 2)) : 0;
-        Map<String, Object> o = m("userId", u.id, "_id", u.id, "txyId", u.id, "txSign", u.txSign,
+        Map<String, Object> o = m("userId", u.id, "txyId", u.id, "txSign", u.txSign,
                 "nickName", u.nickName, "headimgUrl", u.headimgUrl, "location", u.location, "stride", u.stride,
                 "sex", u.sex, "height", u.height, "weight", u.weight, "birthday", u.birthday, "createTime", u.createTime,
                 "phone", u.phone, "phonebinding", u.phonebinding, "activiPhone", u.activiPhone,
@@ -337,17 +337,16 @@ class Store {
                 "totalMileage", km100 / 100.0, "totalTime", minutes, "totalBonus", u.moneysum,
                 "completedAttendance", completed, "joinNum", String.valueOf(joined),
                 "completion", joined == 0 ? "0" : fmt((double) completed / joined),
-                "totalSubWeight", round2(lost), "BMI", bmi, "bmi", bmi, "score", String.valueOf(u.score),
+                "totalSubWeight", round2(lost), "BMI", bmi, "score", String.valueOf(u.score),
                 "task", u.task, "bonus", u.bonus, "comment", u.comment, "goods", u.goods, "fans", u.fans,
                 "contacted", u.contacted, "taskopen", u.taskopen, "recordopen", u.recordopen,
                 "outDoor", outdoorToday(u.id) ? "1" : "0", "befocused", u.befocused, "isMessage", u.isMessage);
         return o;
     }
 
-    /** A short user row: ids, names and avatars under each spelling the list models use. */
+    /** A short user row (search and address-book lists): id, name, avatar and the viewer's relation. */
     Map<String, Object> userRow(String viewer, User u) {
-        return m("_id", u.id, "userId", u.id, "txyId", u.id, "nickName", displayName(viewer, u),
-                "headimgUrl", u.headimgUrl, "headImgurl", u.headimgUrl, "relation", relation(viewer, u.id));
+        return m("_id", u.id, "nickName", displayName(viewer, u), "headimgUrl", u.headimgUrl, "relation", relation(viewer, u.id));
     }
 
     boolean outdoorToday(String userId) {
@@ -570,12 +569,12 @@ class Store {
             for (Task m : team(t)) {
                 if ("0".equals(m.status) && !m.id.equals(t.id)) continue;
                 User mu = users.get(m.userId);
-                people.add(m("userId", m.userId, "nickName", mu.nickName, "headimgUrl", mu.headimgUrl, "bonus", String.valueOf(m.deposit)));
+                people.add(m("headimgUrl", mu.headimgUrl, "bonus", String.valueOf(m.deposit)));
             }
         } else {
             for (Sup s : supsOf(t.id, true)) {
                 User su = users.get(s.userId);
-                people.add(m("userId", s.userId, "nickName", su.nickName, "headimgUrl", su.headimgUrl, "bonus", String.valueOf(s.bonus)));
+                people.add(m("headimgUrl", su.headimgUrl, "bonus", String.valueOf(s.bonus)));
             }
         }
         List<Object> sg = new ArrayList<>();
@@ -585,7 +584,7 @@ class Store {
                 "depositType", t.depositType, "matchingType", t.matchingType, "multiplayerId", t.multiplayerId,
                 "createTime", String.valueOf(t.createTime), "startTime", String.valueOf(t.startTime), "endTime", String.valueOf(t.endTime),
                 "initialWeight", t.initialWeight, "nowWeight", t.nowWeight, "endWeigth", t.endWeigth,
-                "startPersonPic", t.startPersonPic, "startWeightPic", t.startWeightPic, "dimEndPic", t.dimEndPic, "isDim", t.isDim,
+                "startPersonPic", t.startPersonPic, "startWeightPic", t.startWeightPic,
                 "circleId", t.circleId, "winbonus", String.valueOf(t.winbonus), "success", success(t),
                 "runLevel", m("levelName", t.levelName, "runTime", t.runTime, "runVelocity", t.runVelocity),
                 "weightLevel", m("levelName", t.levelName, "weightTime", t.weightTime, "weightRatio", t.weightRatio),
@@ -613,7 +612,7 @@ class Store {
     Map<String, Object> dynJson(String viewer, Dyn d) {
         User u = users.get(d.userId);
         return m("_id", d.id, "userId", d.userId, "nickName", viewer == null ? u.nickName : displayName(viewer, u),
-                "headImgurl", u.headimgUrl, "headimgUrl", u.headimgUrl, "textContent", d.text, "imgContent", d.imgs,
+                "headImgurl", u.headimgUrl, "textContent", d.text, "imgContent", d.imgs,
                 "createTime", d.createTime, "commentNum", commentsOn(d.id).size(), "goodNum", d.likers.size(),
                 "isgood", viewer != null && d.likers.contains(viewer) ? 1 : 0, "goodUserids", new ArrayList<>(d.likers),
                 "type", d.type, "gameType", d.gameType, "taskId", d.taskId, "matchingType", d.matchingType);
@@ -621,7 +620,7 @@ class Store {
 
     Map<String, Object> commentJson(Comment c) {
         return m("_id", c.id, "commentUserId", c.userId, "commentUserName", c.userName, "commentReplyId", c.replyId,
-                "commentReplyName", c.replyName, "content", c.content, "createTime", c.createTime);
+                "commentReplyName", c.replyName, "content", c.content);
     }
 
     String articlePage(String id) {

@@ -246,7 +246,7 @@ class TaskRoutes {
                 if (rr != null && rr.isJsonArray()) sg.runRecord = rr;
                 if (ms != null && ms.isJsonArray()) sg.milestone = ms;
             }
-            return m("id", sg.id, "_id", sg.id);
+            return m("id", sg.id);
         });
 
         r.get("users/signlist/{month}/{time}/{userid}/{year}/{sign}", q -> {
@@ -367,8 +367,6 @@ class TaskRoutes {
             t.initialWeight = q.str("initialWeight");
             t.startPersonPic = q.str("startPersonPic");
             t.startWeightPic = q.str("startWeightPic");
-            t.dimEndPic = q.str("dimEndPic");
-            t.isDim = q.str("isDim");
             double ratio = Store.toDouble(t.weightRatio);
             t.endWeigth = String.format(java.util.Locale.ROOT, "%.1f", Store.toDouble(t.initialWeight) * (1 - ratio / 100));
         }
@@ -443,11 +441,9 @@ class TaskRoutes {
         for (Sign sg : s.signsOf(t.id)) if (sg.runType != 3) runsign.add(m("id", sg.id, "type", String.valueOf(sg.runType)));
         double start = Store.toDouble(t.initialWeight);
         double now = t.nowWeight.isEmpty() ? start : Store.toDouble(t.nowWeight);
-        return m("taskid", t.id, "taskstatus", t.status, "type", t.type, "userId", t.userId, "startTime", t.startTime,
+        return m("taskid", t.id, "taskstatus", t.status, "startTime", t.startTime,
                 "endTime", String.valueOf(t.endTime), "deposit", String.valueOf(t.deposit), "allfee", String.valueOf(allfee),
-                "runTime", t.runTime, "runVelocity", t.runVelocity, "levelName", t.levelName, "weightRatio", t.weightRatio,
-                "initialWeight", t.initialWeight, "nowWeight", t.nowWeight, "endWeigth", t.endWeigth,
-                "circleId", t.circleId, "startPersonPic", t.startPersonPic, "winbonus", String.valueOf(t.winbonus),
+                "runTime", t.runTime, "runVelocity", t.runVelocity, "circleId", t.circleId, "startPersonPic", t.startPersonPic,
                 "userinfo", m("_id", owner.id, "nickName", owner.nickName, "headimgUrl", owner.headimgUrl),
                 "supervisor", supervisor, "runsign", runsign,
                 "weightsign", m("startweight", start, "nowweight", now, "endweight", Store.toDouble(t.endWeigth)));

@@ -53,7 +53,7 @@ class UserRoutes {
                 u = s.newUser();
                 setOpenid(u, type, openid, q.str("nickName"));
                 if (!q.str("nickName").isEmpty()) u.nickName = q.str("nickName");
-                u.headimgUrl = q.any("headImgUrl");
+                u.headimgUrl = q.str("headImgUrl");
                 if (q.num("sex") == 2) u.sex = 2;
                 s.log("new user " + u.id + " for third-party account " + type + "/" + openid);
             }
@@ -89,10 +89,10 @@ class UserRoutes {
             User me = s.user(q.str("userid"));
             Map<String, Object> o = s.userJson(u);
             for (String k : new String[]{"phone", "phonebinding", "payPassword", "money", "qqOpenid", "wxOpenid", "wbOpenid", "activiPhone", "txSign"}) o.remove(k);
+            o.put("_id", o.remove("userId"));
             o.put("nickName", s.displayName(me.id, u));
             o.put("relation", s.relation(me.id, u.id));
             o.put("isBlack", me.black.contains(u.id) ? "1" : "0");
-            o.put("remark", me.remarks.getOrDefault(u.id, ""));
             return o;
         });
 
@@ -124,7 +124,7 @@ class UserRoutes {
         r.post("users/threebinding", q -> {
             User u = s.user(q.str("userid"));
             String type = q.str("type");
-            String openid = "1".equals(type) ? q.str("qqOpenid") : "3".equals(type) ? q.any("wbOpenid", "wxOpenid") : q.str("wxOpenid");
+            String openid = "1".equals(type) ? q.str("qqOpenid") : q.str("wxOpenid");
             String nick = "1".equals(type) ? q.str("qqnickName") : "3".equals(type) ? q.str("wbnickName") : q.str("wxnickName");
             if (openid.isEmpty()) throw err(90014, "第三方账号为空");
             for (User x : s.users.values()) {
@@ -153,11 +153,10 @@ class UserRoutes {
             return null;
         });
 
-        // ModifyPayPsdInfo / ForgetPayPsdInfo carry no fields besides sign in this tree: read the likely names.
         r.patch("users/updatepaypassword/{userid}", q -> {
             User u = s.user(q.str("userid"));
-            String old = q.any("oldpassword", "oldPayPassword", "oldpsd", "old");
-            String neu = q.any("newpassword", "newPayPassword", "newpsd", "password");
+            String old = q.str("oldpassword");
+            String neu = q.str("newpassword");
             if (neu.isEmpty()) throw err(10005, "新密码为空");
             if (!u.payPassword.equals(old)) throw err(10008, "原密码错误");
             u.payPassword = neu;
@@ -166,9 +165,9 @@ class UserRoutes {
 
         r.patch("users/resetpaypassword/{userid}", q -> {
             User u = s.user(q.str("userid"));
-            String neu = q.any("password", "newpassword", "newpsd");
+            String neu = q.str("password");
             if (neu.isEmpty()) throw err(10005, "新密码为空");
-            s.checkCode(q.any("bindphone", "phone", "account"), q.str("vercode"));
+            s.checkCode(q.str("bindphone"), q.str("vercode"));
             u.payPassword = neu;
             return null;
         });
@@ -186,7 +185,7 @@ class UserRoutes {
         r.get("users/createsig/{txyid}/{sign}", q -> {
             User u = s.user(q.str("txyid"));
             u.txSign = "sig-" + u.id;
-            return m("identifier", u.id, "sig", u.txSign, "userSig", u.txSign, "txSign", u.txSign);
+            return m("sig", u.txSign);
         });
 
         r.get("getscore/{userid}/{sign}", q -> m("score", String.valueOf(s.user(q.str("userid")).score)));
@@ -217,10 +216,8 @@ class UserRoutes {
             List<Object> out = new ArrayList<>();
             for (String id : Store.page(ids, q.page(), q.pagesize())) {
                 User u = s.users.get(id);
-                Map<String, Object> o = s.userRow(me, u);
-                o.put("attention", u.id);
-                o.put("relation", s.follows(u.id, me) ? "1" : "2");
-                out.add(o);
+                out.add(m("attention", u.id, "nickName", s.displayName(me, u), "headImgurl", u.headimgUrl,
+                        "relation", s.follows(u.id, me) ? "1" : "2"));
             }
             return out;
         });
@@ -233,12 +230,8 @@ class UserRoutes {
             List<Object> out = new ArrayList<>();
             for (String id : Store.page(ids, q.page(), q.pagesize())) {
                 User u = s.users.get(id);
-                Map<String, Object> o = s.userRow(me.id, u);
-                o.put("fans", u.id);
-                o.put("fanTxyid", u.id);
-                o.put("relation", s.follows(me.id, u.id) ? "1" : "2");
-                o.put("typeInvite", 0);
-                out.add(o);
+                out.add(m("fans", u.id, "fanTxyid", u.id, "nickName", s.displayName(me.id, u), "headImgurl", u.headimgUrl,
+                        "relation", s.follows(me.id, u.id) ? "1" : "2", "typeInvite", 0));
             }
             return out;
         });
@@ -311,7 +304,7 @@ class UserRoutes {
     static List<Object> invitees(Store s, String me) {
         List<Object> out = new ArrayList<>();
         for (User u : s.users.values()) {
-            if (me.equals(u.inviter)) out.add(m("_id", u.id, "nickName", u.nickName, "headimgUrl", u.headimgUrl));
+            if (me.equals(u.inviter)) out.add(m("nickName", u.nickName, "headimgUrl", u.headimgUrl));
         }
         return out;
     }

@@ -22,18 +22,8 @@ public class GridPasswordView extends EditText {
 
     private OnPasswordChangedListener listener;
 
-    public GridPasswordView(Context context) {
-        super(context);
-        init();
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public GridPasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -65,17 +55,5 @@ public class GridPasswordView extends EditText {
 
     public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
         this.listener = listener;
-    }
-
-    public String getPassWord() {
-        return getText().toString();
-    }
-
-    public void setPassword(String password) {
-        setText(password);
-    }
-
-    public void clearPassword() {
-        setText("");
     }
 }

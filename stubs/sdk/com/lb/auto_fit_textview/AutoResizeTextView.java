@@ -8,15 +8,7 @@ import android.widget.TextView;
 
 public class AutoResizeTextView extends TextView {
 
-    public AutoResizeTextView(Context context) {
-        super(context);
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

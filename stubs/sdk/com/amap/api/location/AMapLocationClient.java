@@ -2,7 +2,7 @@
 // LocationManager. startLocation registers for GPS_PROVIDER updates on the main looper and hands each
 // fix on as an AMapLocation with error code 0 (so a run can be fed a track through Robolectric's
 // ShadowLocationManager); without the location permission the listener gets one fix with error code 12.
-// stopLocation and onDestroy unregister.
+// stopLocation unregisters.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -63,7 +63,6 @@ public class AMapLocationClient {
             if (locationListener != null) {
                 AMapLocation error = new AMapLocation(LocationManager.GPS_PROVIDER);
                 error.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
-                error.setErrorInfo(e.getMessage());
                 locationListener.onLocationChanged(error);
             }
         }
@@ -74,15 +73,6 @@ public class AMapLocationClient {
             locationManager().removeUpdates(gpsListener);
             started = false;
         }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public void onDestroy() {
-        stopLocation();
-        locationListener = null;
     }
 
     private LocationManager locationManager() {

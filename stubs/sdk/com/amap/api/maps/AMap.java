@@ -1,7 +1,8 @@
-// Stand-in for AMap's com.amap.api.maps.AMap: the map of a MapView stand-in. Nothing is drawn; the map
-// keeps what is added to it (getMarkers, getPolylines, getPolygons, getTileOverlays are the stand-in's
-// own readers), its camera, type and UI settings. The map counts as loaded right after the current
-// main-looper message; a screenshot is the MapView drawn into a bitmap.
+// Stand-in for AMap's com.amap.api.maps.AMap: the map of a MapView stand-in. Nothing is drawn, so
+// camera moves, the map type and the my-location layer have no effect; the map keeps the markers and
+// tile overlays added to it (getMarkers and getTileOverlays are the stand-in's own readers, for tests)
+// and its UI settings. The map counts as loaded right after the current main-looper message; a
+// screenshot is the MapView drawn into a bitmap.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -9,8 +10,6 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polygon;
@@ -25,9 +24,6 @@ import java.util.List;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NIGHT = 3;
-    public static final int MAP_TYPE_NAVI = 4;
 
     public interface OnMapLoadedListener {
         void onMapLoaded();
@@ -43,37 +39,28 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Polygon> polygons = new ArrayList<>();
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
+        Marker marker = new Marker();
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
-        polylines.add(polyline);
-        return polyline;
+        return new Polyline();
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(polygons, options);
-        polygons.add(polygon);
-        return polygon;
+        return new Polygon();
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        TileOverlay overlay = new TileOverlay(tileOverlays, options);
+        TileOverlay overlay = new TileOverlay(tileOverlays);
         tileOverlays.add(overlay);
         return overlay;
     }
@@ -82,23 +69,8 @@ public class AMap {
         return markers;
     }
 
-    public List<Polyline> getPolylines() {
-        return polylines;
-    }
-
-    public List<Polygon> getPolygons() {
-        return polygons;
-    }
-
     public List<TileOverlay> getTileOverlays() {
         return tileOverlays;
-    }
-
-    /** Removes all markers, lines and shapes (not the tile overlays), as AMap.clear() does. */
-    public void clear() {
-        markers.clear();
-        polylines.clear();
-        polygons.clear();
     }
 
     public UiSettings getUiSettings() {
@@ -106,31 +78,12 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapLoadedListener(final OnMapLoadedListener listener) {

@@ -1,19 +1,6 @@
-// Stand-in for AMap's com.amap.api.maps.CameraUpdate: a camera move made by CameraUpdateFactory.
+// Stand-in for AMap's com.amap.api.maps.CameraUpdate: a camera move made by CameraUpdateFactory
+// (nothing is drawn, so it holds nothing).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
-
 public final class CameraUpdate {
-    private final LatLng target;
-    private final Float zoom;
-
-    CameraUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
-
-    CameraPosition apply(CameraPosition from) {
-        return new CameraPosition(target != null ? target : from.target, zoom != null ? zoom : from.zoom);
-    }
 }

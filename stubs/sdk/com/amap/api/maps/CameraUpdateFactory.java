@@ -1,5 +1,5 @@
-// Stand-in for AMap's com.amap.api.maps.CameraUpdateFactory. Nothing is rendered, so a bounds move
-// only centres the camera on the bounds (the zoom that would fit them is not computed).
+// Stand-in for AMap's com.amap.api.maps.CameraUpdateFactory. Nothing is rendered, so the moves it
+// makes hold nothing.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -8,28 +8,19 @@ import com.amap.api.maps.model.LatLngBounds;
 public class CameraUpdateFactory {
 
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
-    }
-
-    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(center(bounds), null);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight,
                                                    int paddingTop, int paddingBottom) {
-        return new CameraUpdate(center(bounds), null);
-    }
-
-    private static LatLng center(LatLngBounds bounds) {
-        return new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-                (bounds.southwest.longitude + bounds.northeast.longitude) / 2);
+        return new CameraUpdate();
     }
 }

@@ -1,25 +1,14 @@
-// Stand-in for AMap's com.amap.api.maps.UiSettings: keeps the switches of the map's controls.
+// Stand-in for AMap's com.amap.api.maps.UiSettings: keeps whether the map's gestures are enabled
+// (isAllGesturesEnabled is the stand-in's own reader, for tests); the other switches have no effect.
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
     private boolean allGesturesEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setAllGesturesEnabled(boolean enabled) {

@@ -1,28 +1,15 @@
-// Stand-in for UMeng share's com.umeng.socialize.media.UMImage: an image to share.
+// Stand-in for UMeng share's com.umeng.socialize.media.UMImage: an image to share (no platform is
+// reached, so nothing of it is kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private final int resId;
-    private final Bitmap bitmap;
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.resId = 0;
-        this.bitmap = bitmap;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for UMeng share's com.umeng.socialize.media.UMWeb: a web page to share.
+// Stand-in for UMeng share's com.umeng.socialize.media.UMWeb: a web page to share. Only the link is
+// kept (ShareAction logs it); no platform is reached, so title, description and thumb are not.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -15,27 +13,12 @@ public class UMWeb {
         return url;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -25,10 +25,6 @@ public class ArrayWheelAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     @Override
     public int getCount() {
         return data.size();

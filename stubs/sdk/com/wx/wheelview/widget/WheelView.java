@@ -1,7 +1,7 @@
 // Stand-in for WheelView's com.wx.wheelview.widget.WheelView: a plain ListView of the wheel's data.
 // The current position starts at 0, follows setSelection and taps on a row, and stays within the data
 // (an empty wheel is at -1); each change of position goes to the OnWheelItemSelectedListener.
-// Skin, style, loop and wheel size are kept; the selected line is not drawn differently.
+// Skin, style, loop and wheel size have no effect: the selected line is not drawn differently.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -17,11 +17,10 @@ import java.util.List;
 public class WheelView<T> extends ListView {
 
     public enum Skin {
-        Common, Holo, None
+        Holo
     }
 
     public static class WheelViewStyle {
-        public int backgroundColor = -1;
         public int holoBorderColor = -1;
         public int textColor = -1;
         public int selectedTextColor = -1;
@@ -36,25 +35,11 @@ public class WheelView<T> extends ListView {
 
     private ArrayWheelAdapter<T> wheelAdapter;
     private OnWheelItemSelectedListener<T> onWheelItemSelectedListener;
-    private Skin skin = Skin.None;
-    private WheelViewStyle style = new WheelViewStyle();
-    private boolean loop;
-    private int wheelSize = 3;
     private int selection;
     private int currentPosition = -1;
 
-    public WheelView(Context context) {
-        super(context);
-        init();
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -100,31 +85,15 @@ public class WheelView<T> extends ListView {
     }
 
     public void setSkin(Skin skin) {
-        this.skin = skin;
-    }
-
-    public Skin getSkin() {
-        return skin;
     }
 
     public void setStyle(WheelViewStyle style) {
-        this.style = style;
-    }
-
-    public WheelViewStyle getStyle() {
-        return style;
     }
 
     public void setLoop(boolean loop) {
-        this.loop = loop;
     }
 
     public void setWheelSize(int wheelSize) {
-        this.wheelSize = wheelSize;
-    }
-
-    public int getWheelSize() {
-        return wheelSize;
     }
 
     private void refreshCurrentPosition() {

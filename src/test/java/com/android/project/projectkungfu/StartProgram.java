@@ -23,8 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import kungfu.backend.BackendServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,19 +46,14 @@ public class StartProgram {
 
     @Test
     public void start() throws IOException {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("kungfu.api.url", server.getBaseUrl());
-        try {
-            Activity screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
-            show(screen);
-            ViewPager pages = (ViewPager) screen.findViewById(R.id.flash_viewpager);
-            if (pages != null) {
-                pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-                pages.findViewWithTag(4).performClick();
-                show(follow(screen));
-            }
-        } finally {
-            server.stop();
+        TestSupport.server();
+        Activity screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        show(screen);
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.flash_viewpager);
+        if (pages != null) {
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            pages.findViewWithTag(4).performClick();
+            show(follow(screen));
         }
     }
 

@@ -1,30 +1,14 @@
-// Stand-in for AMap's com.amap.api.maps.model.PolygonOptions: keeps a shape's points and fill colour.
+// Stand-in for AMap's com.amap.api.maps.model.PolygonOptions: nothing is drawn, so the points and
+// fill colour are not kept.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolygonOptions {
-    private final List<LatLng> points = new ArrayList<>();
-    private int fillColor = 0xff000000;
 
     public PolygonOptions addAll(Iterable<LatLng> latLngs) {
-        for (LatLng latLng : latLngs) {
-            points.add(latLng);
-        }
         return this;
     }
 
     public PolygonOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

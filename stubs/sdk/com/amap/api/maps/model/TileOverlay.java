@@ -6,15 +6,9 @@ import java.util.List;
 
 public final class TileOverlay {
     private final List<TileOverlay> owner;
-    private final TileOverlayOptions options;
 
-    public TileOverlay(List<TileOverlay> owner, TileOverlayOptions options) {
+    public TileOverlay(List<TileOverlay> owner) {
         this.owner = owner;
-        this.options = options;
-    }
-
-    public TileProvider getTileProvider() {
-        return options.getTileProvider();
     }
 
     public void remove() {

@@ -1,15 +1,10 @@
-// Stand-in for AMap's com.amap.api.maps.model.TileOverlayOptions.
+// Stand-in for AMap's com.amap.api.maps.model.TileOverlayOptions (no tile is fetched, so the provider
+// is not kept).
 package com.amap.api.maps.model;
 
 public final class TileOverlayOptions {
-    private TileProvider tileProvider;
 
     public TileOverlayOptions tileProvider(TileProvider tileProvider) {
-        this.tileProvider = tileProvider;
         return this;
-    }
-
-    public TileProvider getTileProvider() {
-        return tileProvider;
     }
 }

@@ -6,14 +6,11 @@
 //
 // TEST HOOK: answerPaid. Only test code may set it (no main code does); while it is true a PayReq is
 // answered paid (errCode 0).
-//
-// isWXAppInstalled tells whether the WeChat package (com.tencent.mm) is installed.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -38,25 +35,12 @@ public class WXPayStandIn implements IWXAPI {
     }
 
     @Override
-    public boolean isWXAppInstalled() {
-        try {
-            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    @Override
     public boolean sendReq(BaseReq req) {
         if (!(req instanceof PayReq)) {
             return false;
         }
         PayResp resp = new PayResp();
         resp.errCode = answerPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
-        resp.prepayId = ((PayReq) req).prepayId;
-        resp.extData = ((PayReq) req).extData;
-        resp.transaction = req.transaction;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String packageName = context.getPackageName();

@@ -31,23 +31,16 @@ import com.android.project.projectkungfu.view.profile.MoreGoodUserActivity;
 import com.android.project.projectkungfu.view.profile.NotifyActivity;
 import com.android.project.projectkungfu.view.target.MycommonActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.android.project.projectkungfu.circle.CircleScreens.click;
 import static com.android.project.projectkungfu.circle.CircleScreens.feedRow;
-import static com.android.project.projectkungfu.circle.CircleScreens.open;
 import static com.android.project.projectkungfu.circle.CircleScreens.rowOf;
-import static com.android.project.projectkungfu.circle.CircleScreens.started;
-import static com.android.project.projectkungfu.circle.CircleScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,158 +51,148 @@ import static org.robolectric.Shadows.shadowOf;
  * pictures, notices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleFeedTest {
-
-    @Before
-    @After
-    public void fresh() {
-        CircleScreens.fresh();
-    }
+public class CircleFeedTest extends TestSupport {
 
     @Test
     public void likeThenUnlikeChangesTheCountAndALikeInTheDetailComesBack() {
-        TestSupport.loginNewUser("13809000011");
+        loginNewUser("13809000011");
         String post = "点个赞 13809000011";
         CircleScreens.post(post, "[]");
         ActivityController<HomeActivity> home = CircleScreens.circleTab();
         HomeActivity screen = home.get();
         assertEquals("赞", text(feedRow(screen, post), R.id.dynamic_good_count));
-        TestSupport.await(GoodCircleEvent.class, () -> click(feedRow(screen, post).findViewById(R.id.dynamic_good_container)));
+        await(GoodCircleEvent.class, () -> click(feedRow(screen, post).findViewById(R.id.dynamic_good_container)));
         assertEquals("1", text(feedRow(screen, post), R.id.dynamic_good_count));
-        TestSupport.await(CancelGoodCircleEvent.class, () -> click(feedRow(screen, post).findViewById(R.id.dynamic_good_container)));
+        await(CancelGoodCircleEvent.class, () -> click(feedRow(screen, post).findViewById(R.id.dynamic_good_container)));
         assertEquals("赞", text(feedRow(screen, post), R.id.dynamic_good_count));
 
         // liked in the detail screen (request 101), the row shows it when the tab resumes
         click(feedRow(screen, post).findViewById(R.id.dynamic_info_container));
-        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(101, open.requestCode);
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(101, opened.requestCode);
         home.pause();
-        DynamicDetailActivity detail = detail(open.intent);
-        TestSupport.await(GoodCircleEvent.class, () -> click(detail.findViewById(R.id.dynamic_detail_add_good)));
+        DynamicDetailActivity detail = detail(opened.intent);
+        await(GoodCircleEvent.class, () -> click(detail, R.id.dynamic_detail_add_good));
         detail.onBackPressed();
-        shadowOf(screen).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         home.resume();
         assertEquals("1", text(feedRow(screen, post), R.id.dynamic_good_count));
-        home.pause().stop().destroy();
     }
 
     @Test
     public void commentAndReplyShowInTheDetailWithTheLikersAndThePosterSeesThemUnread() {
-        BaseUser poster = TestSupport.loginNewUser("13809000021");
+        BaseUser poster = loginNewUser("13809000021");
         CircleScreens.post("求评论 13809000021", "[]");
-        BaseUser reader = TestSupport.loginNewUser("13809000022");
+        BaseUser reader = loginNewUser("13809000022");
         ActivityController<HomeActivity> home = CircleScreens.circleTab();
         click(feedRow(home.get(), "求评论 13809000021").findViewById(R.id.dynamic_comment_container));
         DynamicDetailActivity detail = detail(shadowOf(home.get()).getNextStartedActivityForResult().intent);
-        home.pause().stop().destroy();
-        click(detail.findViewById(R.id.dynamic_detail_add_comment_send));
+        home.close();
+        click(detail, R.id.dynamic_detail_add_comment_send);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        click(detail.findViewById(R.id.dynamic_detail_add_comment));
+        click(detail, R.id.dynamic_detail_add_comment);
         ((EditText) detail.findViewById(R.id.dynamic_detail_add_comment_input)).setText("加油");
-        assertFalse(TestSupport.await(AddCommentEvent.class, () -> click(detail.findViewById(R.id.dynamic_detail_add_comment_send))).isFail());
+        assertFalse(await(AddCommentEvent.class, () -> click(detail, R.id.dynamic_detail_add_comment_send)).isFail());
         assertEquals("发布评论成功", ShadowToast.getTextOfLatestToast());
         rowOf(detail.findViewById(R.id.dynamic_detail), R.id.comment_content_text, reader.getNickName() + "：加油");
 
         // the likers: the first seven avatars, and all of them on MoreGoodUserActivity
-        TestSupport.await(GetCircleGoodUsersEvent.class, () -> click(detail.findViewById(R.id.dynamic_detail_add_good)));
+        await(GetCircleGoodUsersEvent.class, () -> click(detail, R.id.dynamic_detail_add_good));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.dynamic_detail_good_list)).getAdapter().getItemCount());
-        click(detail.findViewById(R.id.dynamic_detail_look_more_good));
-        MoreGoodUserActivity likers = open(MoreGoodUserActivity.class, detail);
+        click(detail, R.id.dynamic_detail_look_more_good);
+        MoreGoodUserActivity likers = next(detail, MoreGoodUserActivity.class);
         rowOf(likers.findViewById(R.id.more_good_user_list), R.id.good_user_name, reader.getNickName());
 
         // the poster: "你有1条新动态" on the circle tab, the unread list, and a reply from the detail
         poster.save();
         ActivityController<HomeActivity> posterHome = CircleScreens.circleTab();
         View banner = posterHome.get().findViewById(R.id.rl_mycommon);
-        TestSupport.waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("你有1条新动态", text(banner, R.id.tv_mycommon));
         click(banner);
-        MycommonActivity unread = open(MycommonActivity.class, posterHome.get());
-        posterHome.pause().stop().destroy();
+        MycommonActivity unread = next(posterHome.get(), MycommonActivity.class);
         click(rowOf(unread.findViewById(R.id.rv_mycommon), R.id.tv_my, "加油"));
         DynamicDetailActivity own = detail(started(unread, DynamicDetailActivity.class));
         click(rowOf(own.findViewById(R.id.dynamic_detail), R.id.comment_content_text, "加油"));
         EditText input = own.findViewById(R.id.dynamic_detail_add_comment_input);
         assertEquals("回复给" + reader.getNickName(), input.getHint().toString());
         input.setText("谢谢");
-        assertFalse(TestSupport.await(AddReplayCommentEvent.class, () -> click(own.findViewById(R.id.dynamic_detail_add_comment_send))).isFail());
+        assertFalse(await(AddReplayCommentEvent.class, () -> click(own, R.id.dynamic_detail_add_comment_send)).isFail());
         rowOf(own.findViewById(R.id.dynamic_detail), R.id.comment_content_text,
                 poster.getNickName() + " 回复 " + reader.getNickName() + "：谢谢");
     }
 
     @Test
     public void pictureViewerOpensAtThePickedPicture() {
-        TestSupport.loginNewUser("13809000031");
-        String base = TestSupport.server().getBaseUrl();
+        loginNewUser("13809000031");
+        String base = server().getBaseUrl();
         CircleScreens.post("两张图 13809000031", "[\"" + base + "a.jpg\",\"" + base + "b.jpg\"]");
         ActivityController<HomeActivity> home = CircleScreens.circleTab();
         RecyclerView pictures = feedRow(home.get(), "两张图 13809000031").findViewById(R.id.dynamic_pic_list);
         click(pictures.getChildAt(1).findViewById(R.id.dynamic_pic));
-        ImagePagerActivity viewer = open(ImagePagerActivity.class, home.get());
-        home.pause().stop().destroy();
+        ImagePagerActivity viewer = next(home.get(), ImagePagerActivity.class);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.image_pager)).getCurrentItem());
-        assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.image_pager_indicator));
+        assertEquals("2/2", text(viewer, R.id.image_pager_indicator));
     }
 
     @Test
     public void aTaskMessageShowsInTheInvitedUsersNotifications() {
-        BaseUser friend = TestSupport.loginNewUser("13809000041");
-        TestSupport.loginNewUser("13809000042");
-        TestSupport.await(SendTaskMsgEvent.class, () -> AccountManager.getInstance().sendTaskMsg(friend.getUserId()));
+        BaseUser friend = loginNewUser("13809000041");
+        loginNewUser("13809000042");
+        await(SendTaskMsgEvent.class, () -> AccountManager.getInstance().sendTaskMsg(friend.getUserId()));
         friend.save();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        click(home.get().findViewById(R.id.home_tab_third));
-        TestSupport.waitUntil(() -> home.get().findViewById(R.id.profile_intent_im) != null);
-        click(home.get().findViewById(R.id.profile_intent_im));
-        NotifyActivity notices = open(NotifyActivity.class, home.get());
-        home.pause().stop().destroy();
+        HomeActivity home = open(HomeActivity.class, null);
+        click(home, R.id.home_tab_third);
+        waitUntil(() -> home.findViewById(R.id.profile_intent_im) != null);
+        click(home, R.id.profile_intent_im);
+        NotifyActivity notices = next(home, NotifyActivity.class);
         rowOf(notices.findViewById(R.id.notify_list), R.id.notify_content, "你的好友邀请你加入组队任务");
     }
 
     @Test
     public void readCommentReplyAndShareAnArticle() {
-        BaseUser me = TestSupport.loginNewUser("13809000051");
+        BaseUser me = loginNewUser("13809000051");
         ActivityController<HomeActivity> home = CircleScreens.circleTab();
         click(home.get().findViewById(R.id.dynamic_tab_artical_container));
         click(rowOf(home.get().findViewById(R.id.profile_dynamic_list), R.id.artical_contnet, "减脂期怎么吃"));
-        ArticleDetailActivity article = open(ArticleDetailActivity.class, home.get());
-        home.pause().stop().destroy();
+        ArticleDetailActivity article = next(home.get(), ArticleDetailActivity.class);
         assertEquals("http://articles.example/article/getarticle/5a0000000000000000000102",
                 shadowOf((WebView) article.findViewById(R.id.article_content)).getLastLoadedUrl());
-        click(article.findViewById(R.id.shared_img));
+        click(article, R.id.shared_img);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         share.dismiss();
 
-        click(article.findViewById(R.id.article_add_comment_layout));
-        ArticaleAddCommentActivity add = open(ArticaleAddCommentActivity.class, article);
-        click(add.findViewById(R.id.bar_menu_option_tv));
+        click(article, R.id.article_add_comment_layout);
+        ArticaleAddCommentActivity add = next(article, ArticaleAddCommentActivity.class);
+        click(add, R.id.bar_menu_option_tv);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.article_add_comment_edit)).setText("学到了");
-        assertFalse(TestSupport.await(ArticleAddCommentEvent.class, () -> click(add.findViewById(R.id.bar_menu_option_tv))).isFail());
+        assertFalse(await(ArticleAddCommentEvent.class, () -> click(add, R.id.bar_menu_option_tv)).isFail());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+        back(add);
 
-        click(article.findViewById(R.id.article_comment_img));
-        ArticleCommentActivity comments = open(ArticleCommentActivity.class, article);
+        click(article, R.id.article_comment_img);
+        ArticleCommentActivity comments = next(article, ArticleCommentActivity.class);
         rowOf(comments.findViewById(R.id.article_comment_list), R.id.comment_content_text, me.getNickName() + "：学到了");
         // send does nothing before a comment is picked
-        int replies = TestSupport.server().logLines().size();
-        click(comments.findViewById(R.id.dynamic_detail_add_comment_send));
-        assertEquals(replies, TestSupport.server().logLines().size());
+        int replies = server().logLines().size();
+        click(comments, R.id.dynamic_detail_add_comment_send);
+        assertEquals(replies, server().logLines().size());
 
         // the reply text is not checked: an empty one reaches the stand-in, which refuses it
         click(rowOf(comments.findViewById(R.id.article_comment_list), R.id.comment_content_text, "学到了"));
-        assertTrue(TestSupport.await(AddReplayCommentEvent.class,
-                () -> click(comments.findViewById(R.id.dynamic_detail_add_comment_send))).isFail());
+        assertTrue(await(AddReplayCommentEvent.class,
+                () -> click(comments, R.id.dynamic_detail_add_comment_send)).isFail());
         assertEquals("评论内容为空", ShadowToast.getTextOfLatestToast());
 
         click(rowOf(comments.findViewById(R.id.article_comment_list), R.id.comment_content_text, "学到了"));
         EditText input = comments.findViewById(R.id.dynamic_detail_add_comment_input);
         assertEquals("回复给" + me.getNickName(), input.getHint().toString());
         input.setText("同感");
-        assertFalse(TestSupport.await(AddReplayCommentEvent.class,
-                () -> click(comments.findViewById(R.id.dynamic_detail_add_comment_send))).isFail());
+        assertFalse(await(AddReplayCommentEvent.class,
+                () -> click(comments, R.id.dynamic_detail_add_comment_send)).isFail());
         assertEquals("回复评论成功", ShadowToast.getTextOfLatestToast());
         rowOf(comments.findViewById(R.id.article_comment_list), R.id.comment_content_text,
                 me.getNickName() + " 回复 " + me.getNickName() + "：同感");
@@ -217,10 +200,10 @@ public class CircleFeedTest {
 
     /** The detail screen opened with the intent its caller made, once its dynamic has loaded. */
     static DynamicDetailActivity detail(Intent intent) {
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, intent);
         ListView list = detail.findViewById(R.id.dynamic_detail);
         rowOf(list, R.id.dynamic_detail_mmore_comment, "查看全部");
-        TestSupport.waitUntil(() -> ((TextView) list.findViewById(R.id.dynamic_user_name)).length() > 0);
+        waitUntil(() -> ((TextView) list.findViewById(R.id.dynamic_user_name)).length() > 0);
         return detail;
     }
 }

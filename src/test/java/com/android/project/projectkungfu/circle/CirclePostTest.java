@@ -17,8 +17,6 @@ import com.android.project.projectkungfu.view.profile.SendDynamicActivity;
 import com.android.project.projectkungfu.view.profile.UserDynamicActivity;
 import com.pelmebex.mangolib.event.picture.OnPhotoSendEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.android.project.projectkungfu.circle.CircleScreens.click;
 import static com.android.project.projectkungfu.circle.CircleScreens.feedRow;
-import static com.android.project.projectkungfu.circle.CircleScreens.open;
 import static com.android.project.projectkungfu.circle.CircleScreens.row;
-import static com.android.project.projectkungfu.circle.CircleScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,54 +46,47 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class CirclePostTest {
-
-    @Before
-    @After
-    public void fresh() {
-        CircleScreens.fresh();
-    }
+public class CirclePostTest extends TestSupport {
 
     @Test
     public void postWithTextAndPictureShowsInTheBestFeedAndMyDynamics() {
-        TestSupport.loginNewUser("13809000001");
+        loginNewUser("13809000001");
         String post = "晨跑五公里 13809000001";
         ActivityController<HomeActivity> home = CircleScreens.circleTab();
         click(home.get().findViewById(R.id.dynamic_add));
-        SendDynamicActivity send = open(SendDynamicActivity.class, home.get());
+        SendDynamicActivity send = next(home.get(), SendDynamicActivity.class);
         ((EditText) send.findViewById(R.id.send_dynamic_content)).setText(post);
-        OnPhotoSendEvent uploaded = TestSupport.await(OnPhotoSendEvent.class, () -> pickPicture(send));
+        OnPhotoSendEvent uploaded = await(OnPhotoSendEvent.class, () -> pickPicture(send));
         assertNotNull(uploaded.getResult());
         assertEquals(2, ((RecyclerView) send.findViewById(R.id.add_dynamic_img_list)).getAdapter().getItemCount());
-        assertFalse(TestSupport.await(AddDynamicEvent.class,
-                () -> click(send.findViewById(R.id.send_dynamic_sure))).isFail());
+        assertFalse(await(AddDynamicEvent.class,
+                () -> click(send, R.id.send_dynamic_sure)).isFail());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(send.isFinishing());
 
         // back on the circle tab, a pull fetches the best feed again
-        home.pause().resume();
+        back(send);
         CircleScreens.pull(home.get().findViewById(R.id.profile_dynamic_list));
         RecyclerView pictures = feedRow(home.get(), post).findViewById(R.id.dynamic_pic_list);
         assertEquals(1, pictures.getAdapter().getItemCount());
 
         click(home.get().findViewById(R.id.home_tab_third));
-        TestSupport.waitUntil(() -> home.get().findViewById(R.id.profile_user_dynamic) != null);
+        waitUntil(() -> home.get().findViewById(R.id.profile_user_dynamic) != null);
         click(home.get().findViewById(R.id.profile_user_dynamic));
-        UserDynamicActivity mine = open(UserDynamicActivity.class, home.get());
+        UserDynamicActivity mine = next(home.get(), UserDynamicActivity.class);
         assertNotNull(feedRow(mine, post));
         // a post is "life" (type 1); the sports tab holds task posts only
-        TestSupport.await(GetDynamicListEvent.class, () -> click(mine.findViewById(R.id.attention_sports_dynamic)));
+        await(GetDynamicListEvent.class, () -> click(mine, R.id.attention_sports_dynamic));
         assertNull(row(mine.findViewById(R.id.profile_dynamic_list), R.id.dyanmic_text_content, post));
-        TestSupport.await(GetDynamicListEvent.class, () -> click(mine.findViewById(R.id.attention_life_dynamic)));
+        await(GetDynamicListEvent.class, () -> click(mine, R.id.attention_life_dynamic));
         assertNotNull(feedRow(mine, post));
-        home.pause().stop().destroy();
     }
 
     @Test
     public void emptyPostIsRefusedAndAFailedUploadAddsNoPicture() {
-        TestSupport.loginNewUser("13809000002");
-        SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
-        click(send.findViewById(R.id.send_dynamic_sure));
+        loginNewUser("13809000002");
+        SendDynamicActivity send = open(SendDynamicActivity.class, null);
+        click(send, R.id.send_dynamic_sure);
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
 
@@ -106,14 +94,14 @@ public class CirclePostTest {
         String host = System.getProperty("kungfu.upload.url");
         System.setProperty("kungfu.upload.url", host + "/elsewhere");
         try {
-            OnPhotoSendEvent upload = TestSupport.await(OnPhotoSendEvent.class, () -> pickPicture(send));
+            OnPhotoSendEvent upload = await(OnPhotoSendEvent.class, () -> pickPicture(send));
             assertNull(upload.getResult());
         } finally {
             System.setProperty("kungfu.upload.url", host);
         }
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) send.findViewById(R.id.add_dynamic_img_list)).getAdapter().getItemCount());
-        click(send.findViewById(R.id.send_dynamic_sure));
+        click(send, R.id.send_dynamic_sure);
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,7 +111,7 @@ public class CirclePostTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = screen.findViewById(R.id.add_dynamic_img_list);
         click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.new_photos_img));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_pic_from_gallery));
+        click(ShadowDialog.getLatestDialog(), R.id.select_pic_from_gallery);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File file = new File(screen.getCacheDir(), "run.jpg");

@@ -21,8 +21,10 @@ import com.android.project.projectkungfu.event.GetGameNumEvent;
 import com.android.project.projectkungfu.event.GetVercodeEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.util.ACache;
+import com.android.project.projectkungfu.service.MyIMLoginService;
 import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.WelcomeActivity;
+import com.android.project.projectkungfu.view.game.GameInfoActivity;
 import com.android.project.projectkungfu.view.home.SignInRecordSearchActivity;
 import com.android.project.projectkungfu.view.home.adapter.HomeItemAdapter;
 import com.android.project.projectkungfu.view.home.adapter.HomeSupervisListAdapter;
@@ -38,22 +40,19 @@ import com.pelmebex.mangolib.event.BaseEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kungfu.backend.LotteryDraw;
+import kungfu.backend.StandInState;
 
-import static com.android.project.projectkungfu.home.HomeSupport.dialogWith;
-import static com.android.project.projectkungfu.home.HomeSupport.started;
-import static com.android.project.projectkungfu.home.HomeSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,46 +60,50 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J12, J65: the home tab (FirstFragment in HomeActivity), its resume-run dialog and lottery card. */
+/** J10, J12, J65, J66: the home tab (FirstFragment in HomeActivity), its resume-run dialog and lottery card, the game page. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
+public class HomeTabTest extends TestSupport {
 
     @After
     public void resetLottery() throws Exception {
-        LotteryDraw.reset(TestSupport.server());
+        StandInState.resetLottery(server());
     }
 
     /** The home screen that the start routes a signed-in user to. */
     private static ActivityController<HomeActivity> home() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, started(welcome, HomeActivity.class)).setup();
+        connectService(MyIMLoginService.class);
+        return screen(HomeActivity.class, started(open(WelcomeActivity.class, null), HomeActivity.class));
+    }
+
+    /** The dialog on top if it shows and holds a view of this id, else null. */
+    private static Dialog dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
     }
 
     /** The game's numbers after the window closed: the card's phase comes on the next resume. */
     private static void drawn(ActivityController<HomeActivity> home, String number, Class<? extends BaseEvent> answer) {
         home.pause();
-        LotteryDraw.set(TestSupport.server(), -14, -0.5, 6, number);
-        TestSupport.await(answer, home::resume);
+        StandInState.lottery(server(), -14, -0.5, 6, number);
+        await(answer, home::resume);
     }
 
     private static List<String> myNumbers() {
-        CreatTaskResult task = HomeSupport.task("1");
-        HomeSupport.payFromWallet(task.getOrder(), task.getDeposit());
-        return TestSupport.await(GetGameNumEvent.class, () -> AccountManager.getInstance().getGameNum()).getResult();
+        paidTask("1");
+        return await(GetGameNumEvent.class, () -> AccountManager.getInstance().getGameNum()).getResult();
     }
 
     @Test
     public void homeListsTheStandInsTaskAndItsPartsOpenTheirScreens() {
-        String nickName = TestSupport.loginNewUser("13805000010").getNickName();
-        CreatTaskResult task = HomeSupport.task("1");
+        String nickName = loginNewUser("13805000010").getNickName();
+        CreatTaskResult task = task("1");
         HomeActivity home = home().get();
         ListView list = home.findViewById(R.id.home_lv);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
-        assertEquals(nickName + "未知", text(home::findViewById, R.id.home_user_nickname, R.id.home_user_location));
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals(nickName + "未知", text(home, R.id.home_user_nickname, R.id.home_user_location));
         View row = list.getAdapter().getView(1, null, list);
         row.performClick();
-        assertEquals(task.get_id(), started(home, PersonalRunningDetailActivity.class)
-                .getBundleExtra("bundleAuction").getString("intentTaskId"));
+        assertEquals(task.get_id(), extras(started(home, PersonalRunningDetailActivity.class)).getString("intentTaskId"));
 
         home.findViewById(R.id.supervise_task_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -116,14 +119,13 @@ public class HomeTabTest {
         home.findViewById(R.id.home_banner).performClick();
         started(home, MyInvitationActivity.class);
         home.findViewById(R.id.bmi_container).performClick();
-        ShowHintMsgActivity bmi = Robolectric.buildActivity(ShowHintMsgActivity.class,
-                started(home, ShowHintMsgActivity.class)).setup().get();
+        ShowHintMsgActivity bmi = open(ShowHintMsgActivity.class, started(home, ShowHintMsgActivity.class));
         assertEquals(Constants.WEB_BMI_URL, shadowOf((WebView) bmi.findViewById(R.id.show_msg_web)).getLastLoadedUrl());
     }
 
     @Test
     public void unfinishedRunDialogGoOnReopensTheRunOfItsTypeAndGiveUpClearsIt() {
-        TestSupport.loginNewUser("13805000012");
+        loginNewUser("13805000012");
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
         cache.put("saveState", "1");
         cache.put("taskId", "task1");
@@ -135,35 +137,35 @@ public class HomeTabTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("你有未完成的跑步是否继续?", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Bundle run = started(home.get(), screens[i]).getBundleExtra("bundleAuction");
+            idle();
+            Bundle run = extras(started(home.get(), screens[i]));
             assertEquals(1, run.getInt("is_running"));
             assertEquals("task1", run.getString("intentTaskId"));
-            home.pause().stop().destroy();
+            home.close();
         }
 
         ActivityController<HomeActivity> home = home();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("0", cache.getAsString("saveState"));
         assertEquals("0", cache.getAsString("is_running"));
         assertNull(cache.getAsObject("staytime"));
-        home.pause().stop().destroy();
+        home.close();
         home();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void lotteryCardFollowsTheStandInsWindowAndTellsANonWinnerOnce() {
-        TestSupport.loginNewUser("13805000065");
+        loginNewUser("13805000065");
         List<String> mine = myNumbers();
         List<ActivityController<HomeActivity>> started = new ArrayList<>();
-        GetGameInfoEvent open = TestSupport.await(GetGameInfoEvent.class, () -> started.add(home()));
+        GetGameInfoEvent open = await(GetGameInfoEvent.class, () -> started.add(home()));
         ActivityController<HomeActivity> home = started.get(0);
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.game_info_view).getVisibility());
         assertEquals(Long.parseLong(open.getResult().getGameOverTime()), App.getInstance().getActiveOverTime());
-        assertEquals("13" + open.getResult().getPeople() + "1", text(home.get()::findViewById, R.id.time_first_number,
+        assertEquals("13" + open.getResult().getPeople() + "1", text(home.get(), R.id.time_first_number,
                 R.id.time_second_number, R.id.game_info_person_num, R.id.game_info_phone_num));
 
         drawn(home, "", GetGameInfoEvent.class);
@@ -172,7 +174,7 @@ public class HomeTabTest {
 
         String other = String.format("%04d", (Integer.parseInt(mine.get(0)) + 1) % 10000);
         drawn(home, other, GetGameNumEvent.class);
-        assertEquals(other, text(home.get()::findViewById, R.id.game_over_first_number, R.id.game_over_second_number,
+        assertEquals(other, text(home.get(), R.id.game_over_first_number, R.id.game_over_second_number,
                 R.id.game_over_third_number, R.id.game_over_fourth_number));
         dialogWith(R.id.no_prize_sure).findViewById(R.id.no_prize_sure).performClick();
         assertNull(dialogWith(R.id.no_prize_sure));
@@ -182,7 +184,7 @@ public class HomeTabTest {
 
     @Test
     public void winnerWithoutAPhoneBindsOneThroughThePrizeDialogs() {
-        TestSupport.loginNewUser("13805000165");
+        loginNewUser("13805000165");
         drawn(home(), myNumbers().get(0), GetGameNumEvent.class);
         dialogWith(R.id.to_bind_phone).findViewById(R.id.to_bind_phone).performClick();
         Dialog bind = dialogWith(R.id.phone_sure);
@@ -196,12 +198,35 @@ public class HomeTabTest {
         bind.findViewById(R.id.phone_sure).performClick();
         assertEquals("验证码为空", ShadowToast.getTextOfLatestToast());
 
-        TestSupport.await(GetVercodeEvent.class, () -> bind.findViewById(R.id.bind_phone_send).performClick());
-        ((EditText) bind.findViewById(R.id.vercode)).setText(TestSupport.codeFor("13805001165"));
-        AwardPhoneNumEvent award = TestSupport.await(AwardPhoneNumEvent.class,
+        await(GetVercodeEvent.class, () -> bind.findViewById(R.id.bind_phone_send).performClick());
+        ((EditText) bind.findViewById(R.id.vercode)).setText(codeFor("13805001165"));
+        AwardPhoneNumEvent award = await(AwardPhoneNumEvent.class,
                 () -> bind.findViewById(R.id.phone_sure).performClick());
         assertFalse(award.isFail());
         assertFalse(bind.isShowing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gamePageGetNumberShowsNotEligibleThenTheNumberEarned() {
+        loginNewUser("13805000066");
+        GameInfoActivity game = open(GameInfoActivity.class, null);
+        assertEquals(Constants.GAME_URL, shadowOf((WebView) game.findViewById(R.id.game_info_web)).getLastLoadedUrl());
+
+        game.findViewById(R.id.game_info_get_num).performClick();
+        waitUntil(() -> dialogWith(R.id.sure_hint) != null);
+        Dialog none = dialogWith(R.id.sure_hint);
+        none.findViewById(R.id.sure_hint).performClick();
+        assertFalse(none.isShowing());
+
+        // a deposit paid inside the stand-in's game window earns a number
+        paidTask("1");
+        List<String> mine = await(GetGameNumEvent.class,
+                () -> game.findViewById(R.id.game_info_get_num).performClick()).getResult();
+        assertEquals(1, mine.size());
+        Dialog numbers = dialogWith(R.id.code_view_one);
+        assertEquals(View.GONE, numbers.findViewById(R.id.code_view_two).getVisibility());
+        assertEquals(mine.get(0), text(numbers, R.id.one_first_num, R.id.one_second_num,
+                R.id.one_third_num, R.id.one_fourth_num));
     }
 }

@@ -18,47 +18,45 @@ import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import static com.android.project.projectkungfu.home.HomeSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the sign-in calendar search, its month wheel and the grid it fills from users/signlist. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInSearchTest {
+public class SignInSearchTest extends TestSupport {
 
     @Test
     public void searchShowsTheMonthsRunTickAndWeightAndOnlySearchFetches() {
-        String userId = TestSupport.loginNewUser("13805000011").getUserId();
+        String userId = loginNewUser("13805000011").getUserId();
         signIn(userId, "1", null);
         signIn(userId, "3", "{\"weight\":\"61.5\"}");
 
-        SignInRecordSearchActivity search = Robolectric.buildActivity(SignInRecordSearchActivity.class).setup().get();
+        SignInRecordSearchActivity search = open(SignInRecordSearchActivity.class, null);
         Calendar now = Calendar.getInstance();
         String title = now.get(Calendar.YEAR) + "年" + String.format("%02d", now.get(Calendar.MONTH) + 1) + "月";
-        TestSupport.waitUntil(() -> ticked(today(search)));
+        waitUntil(() -> ticked(today(search)));
         assertEquals("61.5kg", ((TextView) today(search).findViewById(R.id.home_calendar_tip)).getText().toString());
-        assertEquals(title, text(search::findViewById, R.id.home_header_calendar_title));
+        assertEquals(title, text(search, R.id.home_header_calendar_title));
 
         search.findViewById(R.id.time_month).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
         int other = (now.get(Calendar.MONTH) + 11) % 12;
         ((WheelView<?>) months.findViewById(R.id.choose_month)).setSelection(other);
         months.findViewById(R.id.month_sure).performClick();
-        assertEquals(String.format("%02d", other + 1), text(search::findViewById, R.id.time_month));
-        assertEquals(title, text(search::findViewById, R.id.home_header_calendar_title));
+        assertEquals(String.format("%02d", other + 1), text(search, R.id.time_month));
+        assertEquals(title, text(search, R.id.home_header_calendar_title));
 
-        PushRecordEvent answer = TestSupport.await(PushRecordEvent.class,
+        PushRecordEvent answer = await(PushRecordEvent.class,
                 () -> search.findViewById(R.id.search_record).performClick());
         assertEquals(0, answer.getResult().size());
-        assertEquals(String.format("%02d", other + 1) + "月", text(search::findViewById, R.id.home_header_calendar_title).substring(5));
-        TestSupport.waitUntil(() -> !ticked(today(search)));
+        assertEquals(String.format("%02d", other + 1) + "月", text(search, R.id.home_header_calendar_title).substring(5));
+        waitUntil(() -> !ticked(today(search)));
     }
 
     private static void signIn(String userId, String type, String weightRecord) {
@@ -66,7 +64,7 @@ public class SignInSearchTest {
         info.setUserid(userId);
         info.setType(type);
         info.setWeightRecord(weightRecord);
-        assertFalse(TestSupport.await(SignInEvent.class, () -> AccountManager.getInstance().signIn(info)).isFail());
+        assertFalse(await(SignInEvent.class, () -> AccountManager.getInstance().signIn(info)).isFail());
     }
 
     private static boolean ticked(View cell) {

@@ -1,7 +1,6 @@
 package com.android.project.projectkungfu.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,23 +9,18 @@ import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
-import com.android.project.projectkungfu.event.CreatSupervisorEvent;
 import com.android.project.projectkungfu.event.GiveUpTaskEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
-import com.android.project.projectkungfu.util.OrderTypeUtil;
 import com.android.project.projectkungfu.view.reduceweight.PersonalReduceWeightDetailActivity;
 import com.android.project.projectkungfu.view.reduceweight.model.CancelTaskModel;
 import com.android.project.projectkungfu.view.running.PersonalRunningDetailActivity;
-import com.android.project.projectkungfu.view.running.model.CreatSupervisorInfo;
 import com.android.project.projectkungfu.view.running.model.CreatTaskResult;
 import com.android.project.projectkungfu.view.task.RunTaskActivity;
 import com.android.project.projectkungfu.view.task.TaskListActivity;
 import com.android.project.projectkungfu.view.task.adapter.TaskSuperviseListAdapter;
-import com.android.project.projectkungfu.view.task.model.CreatSupervisorResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -38,35 +32,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J38 (all my tasks and the ones I supervise) and J39 (the run, weight and history lists). */
 @RunWith(RobolectricTestRunner.class)
-public class TaskListsTest {
+public class TaskListsTest extends TestSupport {
 
     /** Waits for a task row (not the empty list's placeholder), taps it and returns the task id that the detail screen is given. */
     private static String openFirstRow(Activity screen, Class<?> detail) {
         RecyclerView list = screen.findViewById(R.id.task_list);
-        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.hasOnClickListeners());
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return HomeSupport.started(screen, detail).getBundleExtra("bundleAuction").getString("intentTaskId");
+        return extras(started(screen, detail)).getString("intentTaskId");
     }
 
     @Test
     public void myTasksAndTheTasksISuperviseOpenTheirDetails() {
-        String owner = TestSupport.loginNewUser("13805000038").getUserId();
-        CreatTaskResult watched = HomeSupport.task("1");
-        String me = TestSupport.loginNewUser("13805000138").getUserId();
-        CreatTaskResult mine = HomeSupport.task("1");
-        CreatSupervisorInfo info = new CreatSupervisorInfo();
-        info.setTaskid(watched.get_id());
-        info.setTaskuserid(owner);
-        info.setUserid(me);
-        info.setBonus("500");
-        info.setOrderno(OrderTypeUtil.getOrderNum("J"));
-        CreatSupervisorResult bonus = TestSupport.await(CreatSupervisorEvent.class,
-                () -> AccountManager.getInstance().creatSupervisor(info)).getResult();
-        HomeSupport.payFromWallet(bonus.getOrderNo(), bonus.getBonus());
+        String owner = loginNewUser("13805000038").getUserId();
+        CreatTaskResult watched = task("1");
+        loginNewUser("13805000138");
+        CreatTaskResult mine = task("1");
+        supervise(watched.get_id(), owner);
 
-        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        TaskListActivity tasks = open(TaskListActivity.class, null);
         assertEquals(mine.get_id(), openFirstRow(tasks, PersonalRunningDetailActivity.class));
         tasks.findViewById(R.id.supervise_task_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -76,14 +62,14 @@ public class TaskListsTest {
 
     @Test
     public void runWeightAndHistoryListsShowTheirTasks() {
-        String me = TestSupport.loginNewUser("13805000039").getUserId();
-        CreatTaskResult run = HomeSupport.task("1");
+        String me = loginNewUser("13805000039").getUserId();
+        CreatTaskResult run = task("1");
         CancelTaskModel cancel = new CancelTaskModel();
         cancel.setTaskid(run.get_id());
         cancel.setType("1");
         cancel.setUserid(me);
-        assertFalse(TestSupport.await(GiveUpTaskEvent.class, () -> AccountManager.getInstance().giveUpTask(cancel)).isFail());
-        CreatTaskResult weight = HomeSupport.task("3");
+        assertFalse(await(GiveUpTaskEvent.class, () -> AccountManager.getInstance().giveUpTask(cancel)).isFail());
+        CreatTaskResult weight = task("3");
 
         // the profile tab's stat boxes open these lists
         String[][] lists = {{"intentShowTaskListRun", "跑步任务", run.get_id()},
@@ -91,8 +77,7 @@ public class TaskListsTest {
         for (String[] shown : lists) {
             Bundle bundle = new Bundle();
             bundle.putString("intentShowTaskType", shown[0]);
-            RunTaskActivity screen = Robolectric.buildActivity(RunTaskActivity.class,
-                    new Intent().putExtra("bundleAuction", bundle)).setup().get();
+            RunTaskActivity screen = open(RunTaskActivity.class, withExtras(bundle));
             ViewGroup title = screen.findViewById(R.id.task_title);
             assertEquals(shown[1], ((TextView) title.getChildAt(1)).getText().toString());
             assertEquals(shown[2], openFirstRow(screen, shown[2].equals(run.get_id())

@@ -16,10 +16,8 @@ import com.android.project.projectkungfu.event.GetFansListEvent;
 import com.android.project.projectkungfu.event.HaveNewImMsgEvent;
 import com.android.project.projectkungfu.event.OtherInfoEvent;
 import com.android.project.projectkungfu.im.model.TextMessage;
-import com.android.project.projectkungfu.im.viewfeatures.IMLoginHelper;
 import com.android.project.projectkungfu.manager.UserManager;
 import com.android.project.projectkungfu.manager.http.AccountManager;
-import com.android.project.projectkungfu.service.MyIMLoginService;
 import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.profile.OtherUserProfileActivity;
 import com.android.project.projectkungfu.view.profile.RunningRecordActivity;
@@ -41,11 +39,8 @@ import com.tencent.TIMValueCallBack;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J67, J68: chat between two users over the IM hub stand-in, the conversation list, the badge and the cards. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
+public class ChatTest extends TestSupport {
 
     @Before
     public void setUp() {
@@ -65,16 +60,15 @@ public class ChatTest {
 
     @Test
     public void chatFromProfileThenPeerListShowsUnreadAndReply() {
-        final BaseUser a = TestSupport.loginNewUser("13812000001");
-        final BaseUser b = TestSupport.loginNewUser("13812000002");
+        final BaseUser a = loginNewUser("13812000001");
+        final BaseUser b = loginNewUser("13812000002");
         imLogin(a);
         // A: B's profile → 私信 → chat, send a text
         Bundle bundle = new Bundle();
         bundle.putString("intentOtherUserId", b.getUserId());
-        Intent toProfile = new Intent(RuntimeEnvironment.getApplication(), OtherUserProfileActivity.class).putExtra("bundleAuction", bundle);
         List<Activity> profile = new ArrayList<>();
-        TestSupport.await(OtherInfoEvent.class, () -> profile.add(Robolectric.buildActivity(OtherUserProfileActivity.class, toProfile).setup().get()));
-        TestSupport.waitUntil(() -> profile.get(0).findViewById(R.id.profile_user_send_im) != null);
+        await(OtherInfoEvent.class, () -> profile.add(open(OtherUserProfileActivity.class, withExtras(bundle))));
+        waitUntil(() -> profile.get(0).findViewById(R.id.profile_user_send_im) != null);
         profile.get(0).findViewById(R.id.profile_user_send_im).performClick();
         ChatActivity chatA = start(profile.get(0), ChatActivity.class);
         send(chatA, "你好");
@@ -92,20 +86,20 @@ public class ChatTest {
             public void onSuccess() {
             }
         });
-        HaveNewImMsgEvent badge = TestSupport.await(HaveNewImMsgEvent.class,
+        HaveNewImMsgEvent badge = await(HaveNewImMsgEvent.class,
                 () -> asA.getConversation(TIMConversationType.C2C, b.getTxyId()).sendMessage(new TextMessage("在吗").getMessage(), ignore()));
         assertTrue(badge.getResult());
 
         // B: the home badge and the Profile tab's dot, then 私信: A's nickname, the last message and 2 unread
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        TestSupport.waitUntil(() -> true);
+        ActivityController<HomeActivity> home = screen(HomeActivity.class, null);
+        idle();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.home_new_msg).getVisibility());
         home.get().findViewById(R.id.home_tab_third).performClick();
-        TestSupport.waitUntil(() -> home.get().findViewById(R.id.profile_user_im) != null);
+        waitUntil(() -> home.get().findViewById(R.id.profile_user_im) != null);
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.have_new_im).getVisibility());
         home.get().findViewById(R.id.profile_user_im).performClick();
         ConversationListActivity conversations = start(home.get(), ConversationListActivity.class);
-        TestSupport.waitUntil(() -> list(conversations).getChildCount() == 1);
+        waitUntil(() -> list(conversations).getChildCount() == 1);
         View row = list(conversations).getChildAt(0);
         assertEquals(a.getNickName(), text(row, R.id.conversation_name));
         assertEquals("在吗", text(row, R.id.conversation_last_message));
@@ -114,7 +108,7 @@ public class ChatTest {
         // B opens it, sees both messages and replies; A gets it unread
         list(conversations).performItemClick(row, 0, 0);
         ChatActivity chatB = start(conversations, ChatActivity.class);
-        TestSupport.waitUntil(() -> list(chatB).getAdapter().getCount() == 2);
+        waitUntil(() -> list(chatB).getAdapter().getCount() == 2);
         send(chatB, "在的");
         TIMConversation atA = asA.getConversation(TIMConversationType.C2C, b.getTxyId());
         assertEquals(1, atA.getUnreadMessageNum());
@@ -126,9 +120,9 @@ public class ChatTest {
 
     @Test
     public void invitationCardFromAddTeamMemberOpensTeamRunTask() {
-        final BaseUser a = TestSupport.loginNewUser("13812000011");
-        BaseUser b = TestSupport.loginNewUser("13812000012");
-        TestSupport.await(AddAttentionEvent.class, () -> AccountManager.getInstance().addAttention(a.getUserId()));
+        final BaseUser a = loginNewUser("13812000011");
+        BaseUser b = loginNewUser("13812000012");
+        await(AddAttentionEvent.class, () -> AccountManager.getInstance().addAttention(a.getUserId()));
         imLogin(a);
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentInviteFromTeamRun", InviteFriendAllType.FROM_TEAM_RUNNING);
@@ -136,20 +130,17 @@ public class ChatTest {
         bundle.putString("intentInviteMyDeposit", "20");
         bundle.putString("intentInviteDayTime", "30");
         bundle.putInt("intentDepositType", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTeamMemberActivity.class).putExtra("bundleAuction", bundle);
         List<Activity> add = new ArrayList<>();
-        TestSupport.await(GetFansListEvent.class, () -> add.add(Robolectric.buildActivity(AddTeamMemberActivity.class, intent).setup().get()));
-        TestSupport.waitUntil(() -> add.get(0).findViewById(R.id.add_team_user_text) != null);
+        await(GetFansListEvent.class, () -> add.add(open(AddTeamMemberActivity.class, withExtras(bundle))));
+        waitUntil(() -> add.get(0).findViewById(R.id.add_team_user_text) != null);
         add.get(0).findViewById(R.id.add_team_user_text).performClick();
-        TestSupport.waitUntil(() -> "已邀请".equals(((TextView) add.get(0).findViewById(R.id.add_team_user_text)).getText().toString()));
+        waitUntil(() -> "已邀请".equals(((TextView) add.get(0).findViewById(R.id.add_team_user_text)).getText().toString()));
 
         imLogin(b);
         ChatActivity chat = openChatWith(a);
         View card = list(chat).getChildAt(0).findViewById(R.id.chat_left_message);
         card.performClick();
-        Intent opened = shadowOf(chat).getNextStartedActivity();
-        assertEquals(TeamRunningDetailActivity.class.getName(), opened.getComponent().getClassName());
-        Bundle extras = opened.getBundleExtra("bundleAuction");
+        Bundle extras = extras(started(chat, TeamRunningDetailActivity.class));
         assertEquals("task-1", extras.getString("id"));
         assertEquals(a.getUserId(), extras.getString("inviterId"));
         assertTrue(extras.getBoolean("fromInvite"));
@@ -157,81 +148,49 @@ public class ChatTest {
 
     @Test
     public void sportCardFromPickedRunRecordOpensTheRecord() {
-        BaseUser b = TestSupport.loginNewUser("13812000022");
-        BaseUser a = TestSupport.loginNewUser("13812000021");
+        BaseUser b = loginNewUser("13812000022");
+        BaseUser a = loginNewUser("13812000021");
         imLogin(a);
         ChatActivity chat = openChatWith(b);
         chat.findViewById(R.id.chat_sport).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivity();
-        assertEquals(RunningRecordActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(chat, RunningRecordActivity.class);
         RunRecordInfo record = new Gson().fromJson("{\"_id\":\"sign-7\",\"runType\":2,\"runTime\":150000,"
                 + "\"runDistance\":\"3.2\",\"consumeCalorie\":\"210\",\"userId\":\"" + a.getUserId() + "\"}", RunRecordInfo.class);
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("runRecord", record));
-        TestSupport.waitUntil(() -> list(chat).getChildCount() == 1);
+        waitUntil(() -> list(chat).getChildCount() == 1);
         View row = list(chat).getChildAt(0);
         assertEquals("3.2km", text(row, R.id.im_sport_distance));
         assertEquals("2min", text(row, R.id.im_sport_time));
         row.findViewById(R.id.chat_right_message).performClick();
-        Intent opened = shadowOf(chat).getNextStartedActivity();
-        assertEquals(RunningStopActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("sign-7", opened.getBundleExtra("bundleAuction").getString("intentSignId"));
-    }
-
-    /** The IM login the login screens run after the account login: MyIMLoginService, sign from the stand-in, the hub. */
-    private static void imLogin(BaseUser user) {
-        user.save();
-        ServiceController<MyIMLoginService> service = Robolectric.buildService(MyIMLoginService.class).create();
-        final boolean[] done = new boolean[1];
-        ((MyIMLoginService.IMLoginBinder) service.get().onBind(null)).bindIMLoginBinder(RuntimeEnvironment.getApplication(), new IMLoginHelper() {
-            @Override
-            public void IMLoginSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void IMLoginFail() {
-            }
-
-            @Override
-            public void needRequestPermission(List<String> lackedPermission) {
-            }
-        });
-        TestSupport.waitUntil(() -> done[0]);
-        service.destroy();
+        assertEquals("sign-7", extras(started(chat, RunningStopActivity.class)).getString("intentSignId"));
     }
 
     private static ChatActivity openChatWith(BaseUser other) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = open(Activity.class, null);
         BaseUser self = UserManager.getInstance().getCurrentUser();
         com.android.project.projectkungfu.im.model.ChatUser peer = new com.android.project.projectkungfu.im.model.ChatUser();
         peer.identity = other.getTxyId();
         peer.userName = other.getNickName();
         ChatActivity.navToChat(from, UserManager.getInstance().getSelfChatInfo(), peer);
         ChatActivity chat = start(from, ChatActivity.class);
-        TestSupport.waitUntil(() -> list(chat).getChildCount() == list(chat).getAdapter().getCount());
+        waitUntil(() -> list(chat).getChildCount() == list(chat).getAdapter().getCount());
         return chat;
     }
 
     private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.waitUntil(() -> true);
+        T activity = open(type, started(from, type));
+        idle();
         return activity;
     }
 
     private static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
         chat.findViewById(R.id.chat_send).performClick();
-        TestSupport.waitUntil(() -> true);
+        idle();
     }
 
     private static ListView list(Activity activity) {
         return (ListView) activity.findViewById(activity instanceof ChatActivity ? R.id.chat_list : R.id.conversation_list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String lastText(TIMConversation conversation) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.manager.UserManager;
 import com.android.project.projectkungfu.service.MyIMLoginService;
@@ -22,54 +23,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.android.project.projectkungfu.TestSupport.codeFor;
-import static com.android.project.projectkungfu.TestSupport.connectService;
-import static com.android.project.projectkungfu.TestSupport.loginNewUser;
-import static com.android.project.projectkungfu.TestSupport.server;
-import static com.android.project.projectkungfu.TestSupport.waitUntil;
-import static com.android.project.projectkungfu.login.Screens.click;
-import static com.android.project.projectkungfu.login.Screens.install;
-import static com.android.project.projectkungfu.login.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J6 (and J69's alias): from the first start through login to the home screen. */
+/** J1-J6 (and J69's alias): from the first start through the guide, welcome and login to the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private final Screens screens = new Screens();
-    private ServiceController<MyIMLoginService> imService;
+public class LoginTest extends TestSupport {
 
     @Before
     public void setUp() {
         server();
-        imService = connectService(MyIMLoginService.class);
+        connectService(MyIMLoginService.class);
     }
 
     @After
     public void tearDown() {
-        screens.closeAll();
-        imService.destroy();
+        closeScreens();
         System.clearProperty("umeng.account.WEIXIN");
     }
 
     @Test
-    public void freshStartLeadsThroughGuideAndPhoneLoginToHomeAndSecondStartGoesStraightHome() {
+    public void freshStartLeadsThroughGuideWelcomeAndPhoneLoginToHomeAndThenStraightHome() {
         String phone = "13841000001";
-        FlashActivity flash = screens.next(screens.start(MainActivity.class, null), FlashActivity.class);
+        MainActivity main = open(MainActivity.class, null);
+        assertTrue(main.isFinishing());
+        FlashActivity flash = next(main, FlashActivity.class);
         ViewPager pages = (ViewPager) flash.findViewById(R.id.flash_viewpager);
+        // the first pages don't react to a tap
+        pages.getChildAt(0).performClick();
+        assertNull(shadowOf(flash).getNextStartedActivity());
         pages.setCurrentItem(2);
         pages.findViewWithTag(4).performClick();
-        LoginActivity login = screens.next(flash, LoginActivity.class);
+        assertTrue(flash.isFinishing());
+        // closed and started again before a login: the welcome screen leads to login
+        close(next(flash, LoginActivity.class));
+        WelcomeActivity welcome = next(open(MainActivity.class, null), WelcomeActivity.class);
+        assertTrue(welcome.isFinishing());
+        LoginActivity login = next(welcome, LoginActivity.class);
         click(login, R.id.longin_by_phone);
-        PhoneLoginActivity phoneLogin = screens.next(login, PhoneLoginActivity.class);
+        PhoneLoginActivity phoneLogin = next(login, PhoneLoginActivity.class);
 
         type(phoneLogin, R.id.longin_input_phone, phone);
         click(phoneLogin, R.id.login_send_vercode);
@@ -78,8 +76,7 @@ public class LoginTest {
         assertFalse(phoneLogin.findViewById(R.id.login_send_vercode).isClickable());
         type(phoneLogin, R.id.longin_input_psd, codeFor(phone));
         click(phoneLogin, R.id.login_phone_login);
-        waitUntil(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
-        HomeActivity home = screens.next(phoneLogin, HomeActivity.class);
+        HomeActivity home = next(phoneLogin, HomeActivity.class);
         assertTrue(home.findViewById(R.id.home_tab_first).isSelected());
 
         BaseUser user = UserManager.getInstance().getCurrentUser();
@@ -87,13 +84,12 @@ public class LoginTest {
         // J69: after the IM login the push alias is the user id, and the JPush stand-in took it
         assertTrue(aliasLog().contains("alias:" + user.getUserId() + " responseCode:0"));
 
-        WelcomeActivity welcome = screens.next(screens.start(MainActivity.class, null), WelcomeActivity.class);
-        screens.next(welcome, HomeActivity.class);
+        next(next(open(MainActivity.class, null), WelcomeActivity.class), HomeActivity.class);
     }
 
     @Test
     public void phoneLoginChecksPhoneAndCodeBeforeAnyRequest() {
-        PhoneLoginActivity phoneLogin = screens.start(PhoneLoginActivity.class, null);
+        PhoneLoginActivity phoneLogin = open(PhoneLoginActivity.class, null);
         String notice = phoneLogin.getString(R.string.input_true_phone);
         for (String phone : new String[]{"1384100000", "23841000002", "138410000022"}) {
             type(phoneLogin, R.id.longin_input_phone, phone);
@@ -105,7 +101,7 @@ public class LoginTest {
         type(phoneLogin, R.id.longin_input_psd, "12345");
         click(phoneLogin, R.id.login_phone_login);
         assertEquals(notice, ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> true);
+        idle();
         for (String line : server().logLines()) {
             assertFalse(line, line.matches(".*(1384100000|23841000002|138410000022|13841000003)\\b.*"));
         }
@@ -116,10 +112,9 @@ public class LoginTest {
     public void weChatLoginWithItsAccountReachesHome() {
         install("com.tencent.mm");
         System.setProperty("umeng.account.WEIXIN", "unionid=wx-13841;openid=o-13841;name=阿福;gender=女;iconurl=");
-        LoginActivity login = screens.start(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_by_wx);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        screens.next(login, HomeActivity.class);
+        next(login, HomeActivity.class);
         BaseUser user = UserManager.getInstance().getCurrentUser();
         assertEquals("wx-13841", user.getWxOpenid());
         assertEquals("阿福", user.getNickName());
@@ -128,7 +123,7 @@ public class LoginTest {
 
     @Test
     public void thirdPartyLoginWithoutClientOrAccountOnlyShowsAToast() {
-        LoginActivity login = screens.start(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_by_qq);
         assertEquals(login.getString(R.string.login_qq_no_install), ShadowToast.getTextOfLatestToast());
         click(login, R.id.login_by_wx);
@@ -136,7 +131,7 @@ public class LoginTest {
         // Weibo needs no client; no account is set for it
         click(login, R.id.login_by_wb);
         assertEquals(login.getString(R.string.login_err), ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> true);
+        idle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(UserManager.getInstance().getCurrentUser());
     }
@@ -145,14 +140,13 @@ public class LoginTest {
     public void updateNotifyWhileAPhotoScreenIsInFrontOpensLogin() {
         loginNewUser("13841000004");
         Application app = RuntimeEnvironment.getApplication();
-        UserInfoActivity info = screens.start(UserInfoActivity.class, null);
+        UserInfoActivity info = open(UserInfoActivity.class, null);
         app.sendBroadcast(new Intent("updateNotify"));
-        waitUntil(() -> true);
-        screens.next(info, LoginActivity.class);
+        next(info, LoginActivity.class);
         // closed screens no longer listen
-        screens.closeAll();
+        closeScreens();
         app.sendBroadcast(new Intent("updateNotify"));
-        waitUntil(() -> true);
+        idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

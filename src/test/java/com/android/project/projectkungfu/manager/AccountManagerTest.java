@@ -20,39 +20,39 @@ import static org.junit.Assert.assertTrue;
 
 /** The HTTP layer against the backend stand-in: the envelope rules every job rests on. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountManagerTest {
-
-    @Test
-    public void codeThenLoginSavesTheCurrentUser() {
-        BaseUser user = TestSupport.loginNewUser("13800000001");
-        assertNotNull(user.getUserId());
-        assertEquals(user.getUserId(), UserManager.getInstance().getCurrentUser().getUserId());
-        assertEquals(user.getTxyId(), UserManager.getInstance().getCurrentUser().getTxyId());
-    }
+public class AccountManagerTest extends TestSupport {
 
     @Test
     public void serverErrorReachesTheEventWithCodeAndMessage() {
-        TestSupport.server();
-        TestSupport.await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode("13800000002"));
+        server();
+        await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode("13800000002"));
         final LoginInfo info = new LoginInfo();
         info.setAccount("13800000002");
-        info.setVercode("000000".equals(TestSupport.codeFor("13800000002")) ? "111111" : "000000");
-        UserLoginEvent event = TestSupport.await(UserLoginEvent.class, () -> AccountManager.getInstance().login(info));
+        info.setVercode("000000".equals(codeFor("13800000002")) ? "111111" : "000000");
+        UserLoginEvent event = await(UserLoginEvent.class, () -> AccountManager.getInstance().login(info));
         assertTrue(event.isFail());
         assertTrue(event.getEr().error != 0);
         assertNotNull(event.getEr().message);
     }
 
     @Test
+    public void codeThenLoginSavesTheCurrentUser() {
+        BaseUser user = loginNewUser("13800000001");
+        assertNotNull(user.getUserId());
+        assertEquals(user.getUserId(), UserManager.getInstance().getCurrentUser().getUserId());
+        assertEquals(user.getTxyId(), UserManager.getInstance().getCurrentUser().getTxyId());
+    }
+
+    @Test
     public void arrayDataAndEnvelopeTypedAnswers() {
-        BaseUser me = TestSupport.loginNewUser("13800000003");
-        final BaseUser other = TestSupport.loginNewUser("13800000004");
+        BaseUser me = loginNewUser("13800000003");
+        final BaseUser other = loginNewUser("13800000004");
         me.save();
-        AddAttentionEvent follow = TestSupport.await(AddAttentionEvent.class,
+        AddAttentionEvent follow = await(AddAttentionEvent.class,
                 () -> AccountManager.getInstance().addAttention(other.getUserId()));
         assertFalse(follow.isFail());
         assertEquals(0, follow.getResult().error);
-        GetAttentionListEvent list = TestSupport.await(GetAttentionListEvent.class,
+        GetAttentionListEvent list = await(GetAttentionListEvent.class,
                 () -> AccountManager.getInstance().attentionList(1));
         assertFalse(list.isFail());
         assertEquals(1, list.getResult().size());

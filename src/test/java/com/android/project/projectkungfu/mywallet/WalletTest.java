@@ -1,13 +1,8 @@
 package com.android.project.projectkungfu.mywallet;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,18 +22,11 @@ import com.android.project.projectkungfu.view.profile.UserWalletActivity;
 import com.android.project.projectkungfu.view.profile.WithDrawActivity;
 import com.android.project.projectkungfu.view.profile.model.SetPayPsdInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kungfu.backend.StandInState;
 
@@ -49,99 +37,62 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J58-J63: wallet, withdrawal and the pay password screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends TestSupport {
 
     /** A logged-in user with the given balance (credited on the stand-in as a run bonus). */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the app starts it; after the test it is closed, and so off the event bus. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     private static BaseUser userWithBalance(String phone, long fen) {
-        BaseUser me = TestSupport.loginNewUser(phone);
-        StandInState.credit(TestSupport.server(), me.getUserId(), "5", fen);
+        BaseUser me = loginNewUser(phone);
+        StandInState.credit(server(), me.getUserId(), "5", fen);
         return me;
     }
 
     /** Sets the pay password through the app's own call, with the code the stand-in "sent". */
     private static void setPayPassword(final String phone, String psd) {
-        TestSupport.await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode(phone));
+        await(GetVercodeEvent.class, () -> AccountManager.getInstance().getVercode(phone));
         final SetPayPsdInfo info = new SetPayPsdInfo();
         info.setBindphone(phone);
-        info.setVercode(TestSupport.codeFor(phone));
+        info.setVercode(codeFor(phone));
         info.setPassword(psd);
-        assertFalse(TestSupport.await(SetPayPsdEvent.class, () -> AccountManager.getInstance().setPayPsd(info)).isFail());
+        assertFalse(await(SetPayPsdEvent.class, () -> AccountManager.getInstance().setPayPsd(info)).isFail());
     }
 
     /** The code the stand-in "sends" after the action (the login's code is used up by then). */
     private static String newCode(String phone, Runnable send) {
-        String used = TestSupport.codeFor(phone);
+        String used = codeFor(phone);
         send.run();
-        TestSupport.waitUntil(() -> !TestSupport.codeFor(phone).equals(used));
-        return TestSupport.codeFor(phone);
+        waitUntil(() -> !codeFor(phone).equals(used));
+        return codeFor(phone);
     }
 
     private static long balance() {
-        return (long) TestSupport.await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet()).getResult().getMoney();
+        return (long) await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet()).getResult().getMoney();
     }
 
     private UserWalletActivity wallet() {
         UserWalletActivity wallet = open(UserWalletActivity.class, null);
-        TestSupport.waitUntil(() -> !((TextView) wallet.findViewById(R.id.user_wallet_money)).getText().toString().equals("0"));
+        waitUntil(() -> !text(wallet, R.id.user_wallet_money).equals("0"));
         return wallet;
     }
 
     private WithDrawActivity withDraw(int fen) {
         Bundle bundle = new Bundle();
         bundle.putInt("intentWalletMoney", fen);
-        return open(WithDrawActivity.class, new Intent().putExtra("bundleAuction", bundle));
-    }
-
-    /** A click, then the main looper idles: ButterKnife's debouncing listener re-enables clicks there. */
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return open(WithDrawActivity.class, withExtras(bundle));
     }
 
     @Test
     public void walletShowsBalanceAndRecordsAndWithdrawTakesTheWholeBalance() {
         userWithBalance("13810000001", 12345);
         UserWalletActivity wallet = wallet();
-        assertEquals("123.45元", ((TextView) wallet.findViewById(R.id.user_wallet_money)).getText().toString());
+        assertEquals("123.45元", text(wallet, R.id.user_wallet_money));
         ListView list = wallet.findViewById(R.id.wallet_detail_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("单人跑步奖金", ((TextView) row.findViewById(R.id.wallet_type)).getText().toString());
         assertEquals("+123.45", ((TextView) row.findViewById(R.id.wallet_money)).getText().toString());
 
         click(wallet, R.id.withdraw_deposit);
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WithDrawActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(12345, next.getBundleExtra("bundleAuction").getInt("intentWalletMoney"));
+        assertEquals(12345, extras(started(wallet, WithDrawActivity.class)).getInt("intentWalletMoney"));
     }
 
     @Test
@@ -159,7 +110,7 @@ public class WalletTest {
         setPayPassword("13810000003", "135790");
         UserWalletActivity wallet = wallet();
         click(wallet, R.id.withdraw_deposit);
-        WithDrawActivity draw = open(WithDrawActivity.class, shadowOf(wallet).getNextStartedActivity());
+        WithDrawActivity draw = next(wallet, WithDrawActivity.class);
 
         click(draw, R.id.withdraw_to_alipay);
         Dialog account = ShadowDialog.getLatestDialog();
@@ -169,9 +120,9 @@ public class WalletTest {
         click(account, R.id.change_name_sure);
 
         Dialog psd = ShadowDialog.getLatestDialog();
-        assertEquals("￥5.00", ((TextView) psd.findViewById(R.id.pay_money_num)).getText().toString());
+        assertEquals("￥5.00", text(psd, R.id.pay_money_num));
         type(psd, R.id.input_pay_psd, "135790");
-        TestSupport.waitUntil(draw::isFinishing);
+        waitUntil(draw::isFinishing);
         assertEquals("支付宝提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, balance());
     }
@@ -180,15 +131,13 @@ public class WalletTest {
     public void wechatWithdrawalWithAWrongPayPasswordIsRefused() {
         userWithBalance("13810000004", 300);
         setPayPassword("13810000004", "246801");
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        install("com.tencent.mm");
         System.setProperty("umeng.account.WEIXIN", "unionid=wx-u4;openid=wx-o4;name=Tom");
         try {
             WithDrawActivity draw = withDraw(300);
             click(draw, R.id.withdraw_to_wx);
             type(ShadowDialog.getLatestDialog(), R.id.input_pay_psd, "111111");
-            TestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(draw.isFinishing());
             assertEquals(300, balance());
         } finally {
@@ -198,12 +147,12 @@ public class WalletTest {
 
     @Test
     public void setPayPasswordChecksInOrderThenSetsAndManagementOffersModifyAndForget() {
-        TestSupport.loginNewUser("13810000005");
+        loginNewUser("13810000005");
         PsdManagedActivity managed = open(PsdManagedActivity.class, null);
         assertEquals(View.GONE, managed.findViewById(R.id.psd_manager_modify_container).getVisibility());
         click(managed, R.id.psd_manager_set_container);
-        SetPayPsdActivity set = open(SetPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
-        assertEquals("13810000005", ((TextView) set.findViewById(R.id.set_pay_psd_phone)).getText().toString());
+        SetPayPsdActivity set = next(managed, SetPayPsdActivity.class);
+        assertEquals("13810000005", text(set, R.id.set_pay_psd_phone));
 
         String code = newCode("13810000005", () -> click(set, R.id.set_pay_psd_send_vercode));
         String[][] tries = {{"12345", "123456", "123456", "请输入正确的验证码"},
@@ -218,7 +167,7 @@ public class WalletTest {
         }
         type(set, R.id.set_pay_psd_new_again, "123456");
         click(set, R.id.modify_psd_sure);
-        TestSupport.waitUntil(set::isFinishing);
+        waitUntil(set::isFinishing);
         assertEquals("psd", UserManager.getInstance().getCurrentUser().getPayPassword());
 
         managed = open(PsdManagedActivity.class, null);
@@ -228,7 +177,7 @@ public class WalletTest {
 
     @Test
     public void settingNeedsABoundPhone() {
-        BaseUser me = TestSupport.loginNewUser("13810000006");
+        BaseUser me = loginNewUser("13810000006");
         me.setPhonebinding("");
         me.save();
         PsdManagedActivity managed = open(PsdManagedActivity.class, null);
@@ -246,24 +195,25 @@ public class WalletTest {
 
         PsdManagedActivity managed = open(PsdManagedActivity.class, null);
         click(managed, R.id.psd_manager_modify_container);
-        ModifyPayPsdActivity modify = open(ModifyPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
+        ModifyPayPsdActivity modify = next(managed, ModifyPayPsdActivity.class);
         type(modify, R.id.modify_pay_psd_old, "999999");
         type(modify, R.id.modify_pay_psd_new, "333444");
         type(modify, R.id.modify_pay_psd_new_again, "333444");
         click(modify, R.id.modify_psd_sure);
-        TestSupport.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(modify, R.id.modify_pay_psd_old, "111222");
         click(modify, R.id.modify_psd_sure);
-        TestSupport.waitUntil(modify::isFinishing);
+        waitUntil(modify::isFinishing);
+        back(modify);
 
         click(managed, R.id.psd_manager_forget_container);
-        ForgetPayPsdActivity forget = open(ForgetPayPsdActivity.class, shadowOf(managed).getNextStartedActivity());
+        ForgetPayPsdActivity forget = next(managed, ForgetPayPsdActivity.class);
         String code = newCode("13810000007", () -> click(forget, R.id.forget_pay_psd_send_vercode));
         type(forget, R.id.forget_pay_psd_input_vercode, code);
         type(forget, R.id.forget_pay_psd_new, "555666");
         type(forget, R.id.forget_pay_psd_new_again, "555666");
         click(forget, R.id.forget_psd_sure);
-        TestSupport.waitUntil(forget::isFinishing);
+        waitUntil(forget::isFinishing);
 
         // the reset password is the one a withdrawal now needs
         WithDrawActivity draw = withDraw(200);
@@ -271,7 +221,7 @@ public class WalletTest {
         type(ShadowDialog.getLatestDialog(), R.id.alipay_num_input, "tom@example.com");
         click(ShadowDialog.getLatestDialog(), R.id.change_name_sure);
         type(ShadowDialog.getLatestDialog(), R.id.input_pay_psd, "555666");
-        TestSupport.waitUntil(draw::isFinishing);
+        waitUntil(draw::isFinishing);
         assertEquals(0, balance());
     }
 }

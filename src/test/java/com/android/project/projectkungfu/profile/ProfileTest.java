@@ -2,19 +2,16 @@ package com.android.project.projectkungfu.profile;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
-import com.android.project.projectkungfu.data.constants.IntentConstants;
+import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddAttentionEvent;
 import com.android.project.projectkungfu.event.GetUserInfoEvent;
 import com.android.project.projectkungfu.event.SetUserInfoEvent;
 import com.android.project.projectkungfu.im.ConversationListActivity;
-import com.android.project.projectkungfu.login.Screens;
 import com.android.project.projectkungfu.manager.UserManager;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.util.TimerUtils;
@@ -34,7 +31,6 @@ import com.android.project.projectkungfu.view.profile.model.SetUserInfo;
 import com.android.project.projectkungfu.view.task.RunTaskActivity;
 import com.wx.wheelview.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static com.android.project.projectkungfu.TestSupport.await;
-import static com.android.project.projectkungfu.TestSupport.loginNewUser;
-import static com.android.project.projectkungfu.TestSupport.server;
-import static com.android.project.projectkungfu.TestSupport.waitUntil;
-import static com.android.project.projectkungfu.login.Screens.click;
-import static com.android.project.projectkungfu.login.Screens.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,18 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J72 the profile tab, J73 personal info, J71 share, J75 about, J76 punch recording. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private final Screens screens = new Screens();
+public class ProfileTest extends TestSupport {
 
     @Before
     public void setUp() {
         server();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
     }
 
     @Test
@@ -83,7 +66,7 @@ public class ProfileTest {
         name.setNickName("老王");
         await(SetUserInfoEvent.class, () -> AccountManager.getInstance().setUserInfo(name));
 
-        HomeActivity home = screens.start(HomeActivity.class, null);
+        HomeActivity home = open(HomeActivity.class, null);
         click(home, R.id.home_tab_third);
         waitUntil(() -> home.findViewById(R.id.profile_user_name) != null);
         waitUntil(() -> "老王".equals(text(home, R.id.profile_user_name)));
@@ -102,19 +85,18 @@ public class ProfileTest {
                 {R.id.profile_user_header, UserInfoActivity.class}, {R.id.profile_user_yaoqing, MyInvitationActivity.class}};
         for (Object[] row : rows) {
             click(home, (Integer) row[0]);
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
+            started(home, (Class<?>) row[1]);
         }
         click(home, R.id.weight_container);
-        assertEquals("intentShowTaskListWeight", extra(shadowOf(home).getNextStartedActivity(), "intentShowTaskType"));
+        assertEquals("intentShowTaskListWeight", extras(shadowOf(home).getNextStartedActivity()).getString("intentShowTaskType"));
         click(home, R.id.fraction_container);
-        assertEquals("intentShowMsgFractionType", extra(shadowOf(home).getNextStartedActivity(), "intentShowMsgType"));
+        assertEquals("intentShowMsgFractionType", extras(shadowOf(home).getNextStartedActivity()).getString("intentShowMsgType"));
     }
 
     @Test
     public void editNicknameCityAndBirthdayAndAFutureBirthdayIsRefused() {
         BaseUser me = loginNewUser("13841000120");
-        UserInfoActivity info = screens.start(UserInfoActivity.class, null);
+        UserInfoActivity info = open(UserInfoActivity.class, null);
 
         click(info, R.id.user_info_name_container);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -168,7 +150,7 @@ public class ProfileTest {
     @Test
     public void inviteShareFromTheFansListReachesUMengWithTheUsersLink() {
         BaseUser me = loginNewUser("13841000130");
-        UserFansActivity fans = screens.start(UserFansActivity.class, null);
+        UserFansActivity fans = open(UserFansActivity.class, null);
         fans.findViewById(R.id.bar_menu_option_tv).performClick();
         View popup = shadowOf(fans.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.add_team_member_wx).performClick();
@@ -184,26 +166,17 @@ public class ProfileTest {
 
     @Test
     public void aboutShowsTheVersionAndOpensItsThreePages() {
-        AboutUsActivity about = screens.start(AboutUsActivity.class, null);
+        AboutUsActivity about = open(AboutUsActivity.class, null);
         assertEquals("v1.0", text(about, R.id.current_version));
         String[][] rows = {{"user_service", "intentShowUserServiceType"}, {"about_us", "intentShowAboutUsType"},
                 {"connect_us", "intentShowConnectUsType"}};
         for (String[] row : rows) {
             about.findViewById(about.getResources().getIdentifier(row[0], "id", about.getPackageName())).performClick();
-            Intent started = shadowOf(about).getNextStartedActivity();
-            assertEquals(ShowHintMsgActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(row[1], extra(started, "intentShowMsgType"));
+            assertEquals(row[1], extras(started(about, ShowHintMsgActivity.class)).getString("intentShowMsgType"));
         }
         // J76: the punch-recording placeholder only shows its layout
-        Activity punch = screens.start(PunchRecordingActivity.class, null);
+        Activity punch = open(PunchRecordingActivity.class, null);
         assertTrue(punch.getWindow().getDecorView().isShown());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String extra(Intent intent, String key) {
-        return intent.getBundleExtra(IntentConstants.BUNDLE_AUCTION).getString(key);
-    }
 }

@@ -9,7 +9,6 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.GetUserInfoEvent;
 import com.android.project.projectkungfu.event.UserLoginEvent;
-import com.android.project.projectkungfu.login.Screens;
 import com.android.project.projectkungfu.manager.UserManager;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.view.login.model.ThirdLoginInfo;
@@ -29,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import kungfu.backend.StandInState;
 
-import static com.android.project.projectkungfu.TestSupport.await;
-import static com.android.project.projectkungfu.TestSupport.codeFor;
-import static com.android.project.projectkungfu.TestSupport.loginNewUser;
-import static com.android.project.projectkungfu.TestSupport.server;
-import static com.android.project.projectkungfu.TestSupport.waitUntil;
-import static com.android.project.projectkungfu.login.Screens.install;
-import static com.android.project.projectkungfu.login.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,9 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J9 settings, J7 bind a phone, J8 bind QQ, J70 push switches, J74 privacy switches. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private final Screens screens = new Screens();
+public class SettingsTest extends TestSupport {
 
     @Before
     public void setUp() {
@@ -55,20 +45,19 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        screens.closeAll();
         System.clearProperty("umeng.account.QQ");
     }
 
     @Test
     public void settingsOpensBindAccountPrivacyAndPushAndNothingMore() {
         loginNewUser("13841000020");
-        SettingActivity setting = screens.start(SettingActivity.class, null);
+        SettingActivity setting = open(SettingActivity.class, null);
         setting.findViewById(R.id.item_setting_bind_account).performClick();
-        screens.back(screens.next(setting, BindAccountActivity.class));
+        back(next(setting, BindAccountActivity.class));
         setting.findViewById(R.id.item_setting_privacy).performClick();
-        screens.back(screens.next(setting, PrivacySettingActivity.class));
+        back(next(setting, PrivacySettingActivity.class));
         setting.findViewById(R.id.item_setting_push_msg).performClick();
-        screens.back(screens.next(setting, PushMsgSettingActivity.class));
+        back(next(setting, PushMsgSettingActivity.class));
         setting.findViewById(R.id.bar_menu_return).performClick();
         assertTrue(setting.isFinishing());
         assertNull(shadowOf(setting).getNextStartedActivity());
@@ -83,11 +72,11 @@ public class SettingsTest {
         weibo.setNickName("微博用户");
         await(UserLoginEvent.class, () -> AccountManager.getInstance().thirdLogin(weibo)).getResult().save();
 
-        BindAccountActivity bind = screens.start(BindAccountActivity.class, null);
+        BindAccountActivity bind = open(BindAccountActivity.class, null);
         TextView phoneState = bind.findViewById(R.id.profile_setting_bind_account_phone).findViewById(R.id.setting_item_bind_state);
         assertEquals(bind.getString(R.string.profile_setting_bind_state_no_bind), phoneState.getText().toString());
         phoneState.performClick();
-        BandPhoneActivity band = screens.next(bind, BandPhoneActivity.class);
+        BandPhoneActivity band = next(bind, BandPhoneActivity.class);
 
         // checked before any request: an 11-digit number starting with 1, a 6-character code
         type(band, R.id.band_phone, "1384100007");
@@ -110,7 +99,7 @@ public class SettingsTest {
         band.findViewById(R.id.make_sure).performClick();
         waitUntil(band::isFinishing);
         assertEquals(phone, UserManager.getInstance().getCurrentUser().getPhonebinding());
-        screens.back(band);
+        back(band);
         assertEquals(bind.getString(R.string.profile_setting_bind_state_bind), phoneState.getText().toString());
         // a bound row ignores taps
         phoneState.performClick();
@@ -120,7 +109,7 @@ public class SettingsTest {
     @Test
     public void bindQQThroughUMengAndTheSameQQCannotBindASecondAccount() {
         loginNewUser("13841000080");
-        BindAccountActivity bind = screens.start(BindAccountActivity.class, null);
+        BindAccountActivity bind = open(BindAccountActivity.class, null);
         TextView qqState = bind.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_item_bind_state);
         qqState.performClick();
         assertEquals(bind.getString(R.string.login_qq_no_install), ShadowToast.getTextOfLatestToast());
@@ -133,10 +122,10 @@ public class SettingsTest {
         assertEquals(bind.getString(R.string.profile_setting_bind_state_bind), qqState.getText().toString());
         TextView qqName = bind.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_bind_data);
         assertEquals("(小琴)", qqName.getText().toString());
-        screens.close(bind);
+        close(bind);
 
         loginNewUser("13841000081");
-        BindAccountActivity other = screens.start(BindAccountActivity.class, null);
+        BindAccountActivity other = open(BindAccountActivity.class, null);
         other.findViewById(R.id.profile_setting_bind_account_qq).findViewById(R.id.setting_item_bind_state).performClick();
         waitUntil(() -> "该账号已绑定其他用户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", UserManager.getInstance().getCurrentUser().getQqOpenid());
@@ -145,7 +134,7 @@ public class SettingsTest {
     @Test
     public void pushSwitchesReachTheStandIn() {
         BaseUser user = loginNewUser("13841000090");
-        PushMsgSettingActivity push = screens.start(PushMsgSettingActivity.class, null);
+        PushMsgSettingActivity push = open(PushMsgSettingActivity.class, null);
         CompoundButton fans = switchOf(push, R.id.item_new_fans_notification);
         CompoundButton bonus = switchOf(push, R.id.item_new_bonus);
         assertTrue(fans.isChecked());
@@ -162,7 +151,7 @@ public class SettingsTest {
     @Test
     public void privacySwitchesReachTheStandInAndAFailureSetsTheSwitchBack() {
         BaseUser user = loginNewUser("13841000100");
-        PrivacySettingActivity privacy = screens.start(PrivacySettingActivity.class, null);
+        PrivacySettingActivity privacy = open(PrivacySettingActivity.class, null);
         CompoundButton task = switchOf(privacy, R.id.item_setting_open_task);
         CompoundButton record = switchOf(privacy, R.id.item_setting_open_run_recode);
         assertTrue(task.isChecked());
@@ -171,7 +160,7 @@ public class SettingsTest {
         assertEquals("2", serverCopy(user).getTaskopen());
 
         privacy.findViewById(R.id.item_setting_black_list).performClick();
-        screens.back(screens.next(privacy, BlackListActivity.class));
+        back(next(privacy, BlackListActivity.class));
 
         // the account is gone on the server: the change fails and the switch goes back
         StandInState.removeUser(server(), user.getUserId());
@@ -188,7 +177,7 @@ public class SettingsTest {
 
     /** The user as the stand-in now has it, through the app's own request. */
     private static BaseUser serverCopy(BaseUser user) {
-        return TestSupport.await(GetUserInfoEvent.class,
+        return await(GetUserInfoEvent.class,
                 () -> AccountManager.getInstance().getUserInfo(user.getUserId())).getResult();
     }
 }

@@ -16,7 +16,6 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.view.camera.FaceTestActivity;
 import com.android.project.projectkungfu.view.camera.TakePictureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = {WeightPhotoTest.JpegCamera.class, WeightPhotoTest.Faces.class})
-public class WeightPhotoTest {
+public class WeightPhotoTest extends TestSupport {
 
     /** Robolectric's camera, listing its picture sizes as a device does; its picture is a real JPEG, its focus answers at once. */
     @Implements(Camera.class)
@@ -102,11 +101,6 @@ public class WeightPhotoTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void closeScreens() {
-        WeightTaskTest.closeAll();
-    }
-
     /** The preview surface comes up, as the device's would. */
     static void surfaceUp(Activity screen) {
         SurfaceView preview = (SurfaceView) ((ViewGroup) screen.findViewById(R.id.camera_container)).getChildAt(0);
@@ -119,8 +113,8 @@ public class WeightPhotoTest {
 
     @Test
     public void onePersonInThePhotoUploadsThreePicturesAndNoneGivesTheToast() {
-        TestSupport.loginNewUser("13808000020");
-        TakePictureActivity take = WeightTaskTest.open(TakePictureActivity.class, null);
+        loginNewUser("13808000020");
+        TakePictureActivity take = open(TakePictureActivity.class, null);
         surfaceUp(take);
 
         Faces.count = 0;
@@ -131,28 +125,28 @@ public class WeightPhotoTest {
         surfaceUp(take);
         Faces.count = 1;
         take.findViewById(R.id.takepicture_iv).performClick();
-        TestSupport.waitUntil(take::isFinishing);
+        waitUntil(take::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(take).getResultCode());
         for (String key : new String[]{TakePictureActivity.PHOTO_NORMAL, TakePictureActivity.PHOTO_NO_HEAD, TakePictureActivity.PHOTO_WEIGHT}) {
             String url = shadowOf(take).getResultIntent().getStringExtra(key);
-            assertTrue(url, url.startsWith("http://img.example/"));
-            assertTrue(TestSupport.server().logLines().stream().anyMatch(l -> l.contains("qiniu upload") && l.contains(" 200 ")
+            assertTrue(url, url.startsWith(server().getBaseUrl()));
+            assertTrue(server().logLines().stream().anyMatch(l -> l.contains("qiniu upload") && l.contains(" 200 ")
                     && l.contains(url.substring(url.lastIndexOf('/') + 1))));
         }
     }
 
     @Test
     public void faceTestEnrolsAFaceThenRecognisesIt() {
-        TestSupport.loginNewUser("13808000021");
+        loginNewUser("13808000021");
         Faces.count = 1;
-        FaceTestActivity test = WeightTaskTest.open(FaceTestActivity.class, null);
+        FaceTestActivity test = open(FaceTestActivity.class, null);
         surfaceUp(test);
         test.findViewById(R.id.takepicture_iv).performClick();
-        TestSupport.waitUntil(() -> "添加人脸成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "添加人脸成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((CheckBox) test.findViewById(R.id.check_box)).setChecked(true);
         test.findViewById(R.id.takepicture_iv).performClick();
-        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("识别成功！"));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("识别成功！"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("是否为本人=true"));
     }
 }

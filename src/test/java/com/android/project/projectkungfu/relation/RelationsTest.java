@@ -1,7 +1,6 @@
 package com.android.project.projectkungfu.relation;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -36,18 +34,13 @@ import com.android.project.projectkungfu.view.profile.UserAttentionActivity;
 import com.android.project.projectkungfu.view.profile.UserFansActivity;
 import com.android.project.projectkungfu.view.profile.model.OtherUserInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kungfu.backend.StandInState;
 
@@ -58,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J51-J57: following, fans, search and contacts, other profiles, remarks, black list, invitations. */
 @RunWith(RobolectricTestRunner.class)
-public class RelationsTest {
+public class RelationsTest extends TestSupport {
 
     /** The phone's contacts as ContactsContract serves them: one row per number. */
     public static class Contacts extends ContentProvider {
@@ -101,34 +94,9 @@ public class RelationsTest {
         }
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the app starts it; after the test it is closed, and so off the event bus. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** The row view at a position of a list, once the answer has filled it. */
     private static View row(RecyclerView list, int position, int textId, String text) {
-        TestSupport.waitUntil(() -> {
+        waitUntil(() -> {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
             return h != null && h.itemView.findViewById(textId) != null
                     && text.equals(((TextView) h.itemView.findViewById(textId)).getText().toString());
@@ -136,30 +104,24 @@ public class RelationsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     private OtherUserProfileActivity profileOf(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("intentOtherUserId", userId);
-        OtherUserProfileActivity profile = open(OtherUserProfileActivity.class, new Intent().putExtra("bundleAuction", bundle));
-        TestSupport.waitUntil(() -> ((TextView) profile.findViewById(R.id.profile_other_user_name)).getText().length() > 0);
+        OtherUserProfileActivity profile = open(OtherUserProfileActivity.class, withExtras(bundle));
+        waitUntil(() -> ((TextView) profile.findViewById(R.id.profile_other_user_name)).getText().length() > 0);
         return profile;
     }
 
     private static String relationTo(String otherId) {
-        return TestSupport.await(OtherInfoEvent.class, () -> AccountManager.getInstance().getOtherInfo(otherId)).getResult().getRelation();
+        return await(OtherInfoEvent.class, () -> AccountManager.getInstance().getOtherInfo(otherId)).getResult().getRelation();
     }
 
     @Test
     public void followFromSearchThenTheyAreInMyFollowingAndIInTheirFans() {
-        BaseUser other = TestSupport.loginNewUser("13810000011");
-        BaseUser me = TestSupport.loginNewUser("13810000012");
+        BaseUser other = loginNewUser("13810000011");
+        BaseUser me = loginNewUser("13810000012");
         UserAttentionActivity attention = open(UserAttentionActivity.class, null);
-        click(attention.findViewById(R.id.bar_menu_option_img));
+        click(attention, R.id.bar_menu_option_img);
         SearchAddAttentionActivity search = next(attention, SearchAddAttentionActivity.class);
 
         EditText box = search.findViewById(R.id.search_view);
@@ -167,18 +129,18 @@ public class RelationsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.search_list);
         click(row(results, 0, R.id.phone_name, other.getNickName()).findViewById(R.id.attention_state));
-        TestSupport.waitUntil(() -> "2".equals(relationTo(other.getUserId())));
+        waitUntil(() -> "2".equals(relationTo(other.getUserId())));
 
         attention = open(UserAttentionActivity.class, null);
         click(row(attention.findViewById(R.id.attention_list), 0, R.id.attention_name, other.getNickName()));
-        assertEquals(OtherUserProfileActivity.class.getName(), shadowOf(attention).getNextStartedActivity().getComponent().getClassName());
+        started(attention, OtherUserProfileActivity.class);
 
         other.save();
         UserFansActivity fans = open(UserFansActivity.class, null);
         View fan = row(fans.findViewById(R.id.fans_list), 0, R.id.fans_name, me.getNickName());
         assertEquals(View.GONE, fan.findViewById(R.id.attention_state).getVisibility());
         // J52: the title's share button opens the share popup
-        click(fans.findViewById(R.id.bar_menu_option_tv));
+        click(fans, R.id.bar_menu_option_tv);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         click(share.getContentView().findViewById(R.id.add_team_member_sina));
@@ -186,8 +148,8 @@ public class RelationsTest {
 
     @Test
     public void contactsMatchARegisteredPhone() {
-        BaseUser friend = TestSupport.loginNewUser("13810000021");
-        TestSupport.loginNewUser("13810000022");
+        BaseUser friend = loginNewUser("13810000021");
+        loginNewUser("13810000022");
         Contacts.rows = new String[][]{{"Friend", "138 1000 0021"}, {"Nobody", "13810000029"}, {"Me", "13810000022"}};
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -200,54 +162,54 @@ public class RelationsTest {
 
     @Test
     public void anotherProfileFollowsUnfollowsAndOpensAChat() {
-        BaseUser other = TestSupport.loginNewUser("13810000031");
-        TestSupport.loginNewUser("13810000032");
+        BaseUser other = loginNewUser("13810000031");
+        loginNewUser("13810000032");
         OtherUserProfileActivity profile = profileOf(other.getUserId());
 
-        click(profile.findViewById(R.id.profile_user_add_attention));
-        TestSupport.waitUntil(() -> "2".equals(relationTo(other.getUserId())));
-        click(profile.findViewById(R.id.profile_user_add_attention));
+        click(profile, R.id.profile_user_add_attention);
+        waitUntil(() -> "2".equals(relationTo(other.getUserId())));
+        click(profile, R.id.profile_user_add_attention);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        TestSupport.waitUntil(() -> "3".equals(relationTo(other.getUserId())));
+        waitUntil(() -> "3".equals(relationTo(other.getUserId())));
 
-        click(profile.findViewById(R.id.profile_user_send_im));
-        assertEquals(ChatActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        click(profile, R.id.profile_user_send_im);
+        started(profile, ChatActivity.class);
     }
 
     @Test
     public void remarkRefusesIllegalCharactersAndSavesAPlainOne() {
-        BaseUser other = TestSupport.loginNewUser("13810000041");
-        TestSupport.loginNewUser("13810000042");
+        BaseUser other = loginNewUser("13810000041");
+        loginNewUser("13810000042");
         OtherUserProfileActivity profile = profileOf(other.getUserId());
-        click(profile.findViewById(R.id.profile_user_add_attention));
-        TestSupport.waitUntil(() -> "2".equals(relationTo(other.getUserId())));
+        click(profile, R.id.profile_user_add_attention);
+        waitUntil(() -> "2".equals(relationTo(other.getUserId())));
         profile = profileOf(other.getUserId());
-        click(profile.findViewById(R.id.profile_show_more_view));
+        click(profile, R.id.profile_show_more_view);
         OtherInfoSettingActivity setting = next(profile, OtherInfoSettingActivity.class);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.l_remark).getVisibility());
 
-        click(setting.findViewById(R.id.set_remark));
+        click(setting, R.id.set_remark);
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String bad : new String[]{"Tom Lee", "Tom_Lee", "汤姆。", "Tom\tLee"}) {
             ((EditText) dialog.findViewById(R.id.input_remark)).setText(bad);
-            click(dialog.findViewById(R.id.sure));
+            click(dialog, R.id.sure);
             assertEquals(bad, "包含非法字符", ShadowToast.getTextOfLatestToast());
         }
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.input_remark)).setText("老汤");
-        click(dialog.findViewById(R.id.sure));
-        TestSupport.waitUntil(() -> !dialog.isShowing());
+        click(dialog, R.id.sure);
+        waitUntil(() -> !dialog.isShowing());
         assertEquals("老汤", ((TextView) setting.findViewById(R.id.set_remark)).getText().toString());
-        assertEquals("老汤", TestSupport.await(OtherInfoEvent.class,
+        assertEquals("老汤", await(OtherInfoEvent.class,
                 () -> AccountManager.getInstance().getOtherInfo(other.getUserId())).getResult().getNickName());
     }
 
     @Test
     public void blockThenUnblockAndTheBlackListRemovesByLongPress() {
-        BaseUser other = TestSupport.loginNewUser("13810000051");
-        TestSupport.loginNewUser("13810000052");
-        OtherUserInfo info = TestSupport.await(OtherInfoEvent.class,
+        BaseUser other = loginNewUser("13810000051");
+        loginNewUser("13810000052");
+        OtherUserInfo info = await(OtherInfoEvent.class,
                 () -> AccountManager.getInstance().getOtherInfo(other.getUserId())).getResult();
         Bundle bundle = new Bundle();
         bundle.putSerializable("otherInfo", info);
@@ -256,32 +218,32 @@ public class RelationsTest {
 
         View black = setting.findViewById(R.id.switch_black);
         click(black);
-        TestSupport.waitUntil(() -> "1".equals(TestSupport.await(OtherInfoEvent.class,
+        waitUntil(() -> "1".equals(await(OtherInfoEvent.class,
                 () -> AccountManager.getInstance().getOtherInfo(other.getUserId())).getResult().getIsBlack()));
         click(black);
-        TestSupport.waitUntil(() -> "0".equals(TestSupport.await(OtherInfoEvent.class,
+        waitUntil(() -> "0".equals(await(OtherInfoEvent.class,
                 () -> AccountManager.getInstance().getOtherInfo(other.getUserId())).getResult().getIsBlack()));
         click(black);
 
         BlackListActivity list = open(BlackListActivity.class, null);
         RecyclerView blacks = list.findViewById(R.id.user_black_list);
         row(blacks, 0, R.id.black_name, other.getNickName()).performLongClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(blacks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.black_name) != null);
-        assertEquals("0", TestSupport.await(OtherInfoEvent.class,
+        assertEquals("0", await(OtherInfoEvent.class,
                 () -> AccountManager.getInstance().getOtherInfo(other.getUserId())).getResult().getIsBlack());
     }
 
     @Test
     public void theInvitationScreenListsMyInvitees() {
-        BaseUser invitee = TestSupport.loginNewUser("13810000061");
-        BaseUser me = TestSupport.loginNewUser("13810000062");
-        StandInState.invited(TestSupport.server(), invitee.getUserId(), me.getUserId());
+        BaseUser invitee = loginNewUser("13810000061");
+        BaseUser me = loginNewUser("13810000062");
+        StandInState.invited(server(), invitee.getUserId(), me.getUserId());
         MyInvitationActivity invitation = open(MyInvitationActivity.class, null);
         row(invitation.findViewById(R.id.invitation_list), 0, R.id.tv_name, invitee.getNickName());
-        click(invitation.findViewById(R.id.invitation_shared));
+        click(invitation, R.id.invitation_shared);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

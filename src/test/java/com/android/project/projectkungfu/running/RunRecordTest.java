@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -21,20 +20,15 @@ import com.android.project.projectkungfu.view.profile.model.RunRecordInfo;
 import com.android.project.projectkungfu.view.running.RunningStopActivity;
 import com.android.project.projectkungfu.view.running.SignInInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import kungfu.backend.PastRuns;
+import kungfu.backend.StandInState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,18 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J24-J25: a finished run's screen and the list of run records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RunRecordTest {
-
-    final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> screen : screens) screen.close();
-    }
+public class RunRecordTest extends TestSupport {
 
     @Test
     public void aFinishedRunShowsItsRecordAndItsOwnerHidesTheMap() {
-        BaseUser runner = TestSupport.loginNewUser("13807900001");
+        BaseUser runner = loginNewUser("13807900001");
         SignInInfo run = new SignInInfo();
         run.setUserid(runner.getUserId());
         run.setType("2");
@@ -69,12 +56,12 @@ public class RunRecordTest {
         run.setRunRecord("[{\"latitude\":39.9,\"longitude\":116.4,\"pointState\":0,\"speed\":3.3},"
                 + "{\"latitude\":39.95,\"longitude\":116.4,\"pointState\":0,\"speed\":3.1}]");
         run.setMilestone("[]");
-        String signId = TestSupport.await(SignInEvent.class, () -> AccountManager.getInstance().signIn(run)).getResult().getId();
+        String signId = await(SignInEvent.class, () -> AccountManager.getInstance().signIn(run)).getResult().getId();
 
         Bundle bundle = new Bundle();
         bundle.putString("intentSignId", signId);
-        Activity screen = open(RunningStopActivity.class, new Intent().putExtra("bundleAuction", bundle));
-        TestSupport.waitUntil(() -> "6.2".equals(text(screen, R.id.running_finish_distance)));
+        Activity screen = open(RunningStopActivity.class, withExtras(bundle));
+        waitUntil(() -> "6.2".equals(text(screen, R.id.running_finish_distance)));
         assertEquals("6.20", text(screen, R.id.run_distance));
         AMap map = ((MapView) screen.findViewById(R.id.running_finish_map)).getMap();
         assertEquals(2, map.getMarkers().size());
@@ -83,50 +70,40 @@ public class RunRecordTest {
         screen.findViewById(R.id.running_finish_look_map).performClick();
         assertFalse(map.getUiSettings().isAllGesturesEnabled());
         assertEquals(1, map.getTileOverlays().size());
-        TestSupport.waitUntil(() -> "2".equals(TestSupport.await(SignInDetailEvent.class,
+        waitUntil(() -> "2".equals(await(SignInDetailEvent.class,
                 () -> AccountManager.getInstance().signInDetail(signId)).getResult().getRunShow()));
 
         screen.findViewById(R.id.running_finish_screenshot).performClick();
-        TestSupport.waitUntil(() -> "已保存截图到本地".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已保存截图到本地".equals(ShadowToast.getTextOfLatestToast()));
         File[] shots = new File(Environment.getExternalStorageDirectory(), "dongcidaci").listFiles();
         assertEquals(1, shots.length);
     }
 
     @Test
     public void runRecordsPageAndThePickedOneIsReturned() {
-        BaseUser runner = TestSupport.loginNewUser("13807900002");
+        BaseUser runner = loginNewUser("13807900002");
         for (int day = 12; day >= 1; day--) {
-            PastRuns.add(TestSupport.server(), runner.getUserId(), day, day + ".0");
+            StandInState.pastRun(server(), runner.getUserId(), day, day + ".0");
         }
         Activity records = open(RunningRecordActivity.class, new Intent());
         RecyclerView list = records.findViewById(R.id.running_record);
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         // the list lays out on the display's frames, which come as the clock moves on
-        TestSupport.waitUntil(() -> {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return list.getAdapter().getItemCount() == 12;
         });
         list.scrollToPosition(0);
-        TestSupport.waitUntil(() -> {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return list.findViewHolderForAdapterPosition(0) != null;
         });
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestSupport.waitUntil(records::isFinishing);
+        waitUntil(records::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
         RunRecordInfo picked = (RunRecordInfo) shadowOf(records).getResultIntent().getSerializableExtra("runRecord");
         assertEquals("1.0", picked.getRunDistance());
-    }
-
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
-        return controller.setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

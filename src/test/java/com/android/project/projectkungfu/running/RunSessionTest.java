@@ -20,38 +20,27 @@ import com.amap.api.maps.model.LatLng;
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
-import com.android.project.projectkungfu.event.CreatPersonalRunTaskEvent;
-import com.android.project.projectkungfu.event.CreatSupervisorEvent;
 import com.android.project.projectkungfu.event.SignInDetailEvent;
-import com.android.project.projectkungfu.event.StartPersonalTaskEvent;
-import com.android.project.projectkungfu.event.WalletPayEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
-import com.android.project.projectkungfu.util.OrderTypeUtil;
 import com.android.project.projectkungfu.view.HintActivity;
 import com.android.project.projectkungfu.view.running.InDoorRunningSignDetailActivity;
 import com.android.project.projectkungfu.view.running.IndoorRunningActivity;
 import com.android.project.projectkungfu.view.running.OutdoorRunningActivity;
 import com.android.project.projectkungfu.view.running.RunningLockActivity;
 import com.android.project.projectkungfu.view.running.RunningStopActivity;
-import com.android.project.projectkungfu.view.running.model.CreatPersonalTaskInfo;
-import com.android.project.projectkungfu.view.running.model.CreatSupervisorInfo;
-import com.android.project.projectkungfu.view.running.model.CreatTaskResult;
 import com.android.project.projectkungfu.view.running.service.InDoorRunningService;
 import com.android.project.projectkungfu.view.running.service.LockInDoorService;
 import com.android.project.projectkungfu.view.running.service.MusicService;
 import com.android.project.projectkungfu.view.running.service.RunLocationService;
 import com.android.project.projectkungfu.view.step.StepService;
 import com.android.project.projectkungfu.view.task.model.SignInDetailResult;
-import com.android.project.projectkungfu.view.wallet.WalletPayInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,13 +63,13 @@ import static org.robolectric.Shadows.shadowOf;
  * (steps through the step service), its lock screen and voice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RunSessionTest {
+public class RunSessionTest extends TestSupport {
 
     /** Users made so far in this sandbox: each test signs up new ones. */
     static int users;
 
     final Application app = RuntimeEnvironment.getApplication();
-    final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The run services of this test, whose clocks elapse() moves. */
     final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
@@ -88,15 +77,6 @@ public class RunSessionTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
-    /** Closes the screens, then their run services (bound only, they end once unbound). */
-    @After
-    public void close() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        for (ServiceController<?> service : services) service.destroy();
-        screens.clear();
-        services.clear();
     }
 
     @Test
@@ -114,7 +94,7 @@ public class RunSessionTest {
         assertEquals(1f, run.findViewById(R.id.gps_1).getAlpha(), 0f);
         steps(2100);
         String km = String.format("%.2f", metres / 1000);
-        TestSupport.waitUntil(() -> km.equals(text(run, R.id.running_distance)));
+        waitUntil(() -> km.equals(text(run, R.id.running_distance)));
         run.findViewById(R.id.running_stop).performClick();
         SignInDetailResult record = signedRecord(run, RunningStopActivity.class);
         assertEquals(String.format("%.1f", metres / 1000), record.getRunDistance());
@@ -127,9 +107,9 @@ public class RunSessionTest {
         fix(new LatLng(39.9, 116.4));
         elapse(60000);
         fix(new LatLng(39.9018, 116.4));
-        TestSupport.waitUntil(() -> "0.20".equals(text(run, R.id.running_distance)));
+        waitUntil(() -> "0.20".equals(text(run, R.id.running_distance)));
         run.findViewById(R.id.running_stop).performClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText().contains("你还未打卡成功"));
         ShadowDialog.getLatestDialog().findViewById(R.id.giveUp).performClick();
         assertTrue(run.isFinishing());
@@ -145,12 +125,12 @@ public class RunSessionTest {
 
         steps(300);
         elapse(4 * 60000);
-        TestSupport.waitUntil(() -> "0.24".equals(text(run, R.id.indoor_running_distance)));
+        waitUntil(() -> "0.24".equals(text(run, R.id.indoor_running_distance)));
         run.findViewById(R.id.running_stop).performClick();
         assertTrue(dialogText().contains("跑步时间小于5分钟，不保存数据"));
         ShadowDialog.getLatestDialog().findViewById(R.id.giveUp).performClick();
         assertTrue(run.isFinishing());
-        close();
+        closeScreens();
         assertEquals(LockInDoorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         lockService.destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -162,7 +142,7 @@ public class RunSessionTest {
         Activity run = startRun(2, IndoorRunningActivity.class, InDoorRunningService.class);
         steps(5000);
         elapse(31 * 60000);
-        TestSupport.waitUntil(() -> "4.00".equals(text(run, R.id.indoor_running_distance)));
+        waitUntil(() -> "4.00".equals(text(run, R.id.indoor_running_distance)));
         run.findViewById(R.id.running_stop).performClick();
         SignInDetailResult record = signedRecord(run, InDoorRunningSignDetailActivity.class);
         assertEquals("5000", record.getAllStepNum());
@@ -173,12 +153,12 @@ public class RunSessionTest {
         Activity run = startRun(2, IndoorRunningActivity.class, InDoorRunningService.class);
         started(MusicService.class); // the start clip
         steps(1300);
-        TestSupport.waitUntil(() -> "1.04".equals(text(run, R.id.indoor_running_distance)));
+        waitUntil(() -> "1.04".equals(text(run, R.id.indoor_running_distance)));
         assertTrue(started(MusicService.class));
 
         run.findViewById(R.id.setting_item_switch_btn).performClick();
         steps(1300);
-        TestSupport.waitUntil(() -> "2.08".equals(text(run, R.id.indoor_running_distance)));
+        waitUntil(() -> "2.08".equals(text(run, R.id.indoor_running_distance)));
         assertFalse(started(MusicService.class));
     }
 
@@ -186,62 +166,23 @@ public class RunSessionTest {
 
     /** A started task's detail screen opens the hint with the run mode; the hint opens the run, whose countdown and start clip play out. */
     Activity startRun(int fromType, Class<? extends Activity> screen, Class<? extends android.app.Service> runService) {
-        BaseUser owner = TestSupport.loginNewUser(String.format("13807%06d", ++users));
-        String taskId = startedRunTask(owner);
-        services.add(TestSupport.connectService(runService));
-        services.add(TestSupport.connectService(StepService.class));
+        BaseUser owner = loginNewUser(String.format("13807%06d", ++users));
+        String taskId = startedTask(owner, loginNewUser(String.format("13807%06d", ++users)), "1");
+        services.add(connectService(runService));
+        services.add(connectService(StepService.class));
         Bundle bundle = new Bundle();
         bundle.putBoolean("intentFromTask", true);
         bundle.putString("intentTaskId", taskId);
         bundle.putString("intentRunSpedd", "8");
         bundle.putString("intentRunTime", "30");
         bundle.putInt("fromType", fromType);
-        Activity hint = open(HintActivity.class, new Intent().putExtra("bundleAuction", bundle));
+        Activity hint = open(HintActivity.class, withExtras(bundle));
         hint.findViewById(R.id.hint_start_running).performClick();
-        Intent next = shadowOf(hint).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity run = open(screen, next);
+        Activity run = open(screen, started(hint, screen));
         LottieAnimationView countdown = run.findViewById(R.id.lottie_view);
-        TestSupport.waitUntil(() -> countdown.getComposition() != null && countdown.getVisibility() == android.view.View.GONE);
+        waitUntil(() -> countdown.getComposition() != null && countdown.getVisibility() == android.view.View.GONE);
         pass(600);
         return run;
-    }
-
-    /** The owner's personal run task (30 minutes at 8 min/km), supervised and paid for by another user, started. */
-    String startedRunTask(BaseUser owner) {
-        BaseUser supervisor = TestSupport.loginNewUser(String.format("13807%06d", ++users));
-        owner.save();
-        CreatPersonalTaskInfo info = new CreatPersonalTaskInfo();
-        info.setType("1");
-        info.setLevelName("初级");
-        info.setRunTime("30");
-        info.setRunVelocity("8");
-        info.setDeposit("1000");
-        info.setOrderno(OrderTypeUtil.getOrderNum("P"));
-        TestSupport.server().setWallet(owner.getUserId(), 100000, "");
-        CreatTaskResult task = TestSupport.await(CreatPersonalRunTaskEvent.class, () -> AccountManager.getInstance().creatRunTask(info)).getResult();
-        pay(task.getDeposit(), task.getOrder());
-        supervisor.save();
-        TestSupport.server().setWallet(supervisor.getUserId(), 100000, "");
-        CreatSupervisorInfo sup = new CreatSupervisorInfo();
-        sup.setTaskid(task.get_id());
-        sup.setTaskuserid(owner.getUserId());
-        sup.setUserid(supervisor.getUserId());
-        sup.setOrderno(OrderTypeUtil.getOrderNum("J"));
-        sup.setBonus("500");
-        CreatSupervisorEvent bonus = TestSupport.await(CreatSupervisorEvent.class, () -> AccountManager.getInstance().creatSupervisor(sup));
-        pay(bonus.getResult().getBonus(), bonus.getResult().getOrderNo());
-        owner.save();
-        assertFalse(TestSupport.await(StartPersonalTaskEvent.class, () -> AccountManager.getInstance().personalTaskStart(task.get_id(), "1")).isFail());
-        return task.get_id();
-    }
-
-    static void pay(String fen, String order) {
-        WalletPayInfo pay = new WalletPayInfo();
-        pay.setPayPassword("");
-        pay.setMoney(fen);
-        pay.setOrderNum(order);
-        assertFalse(TestSupport.await(WalletPayEvent.class, () -> AccountManager.getInstance().walletPay(pay)).isFail());
     }
 
     // ------------------------------------------------------------------ the device
@@ -283,7 +224,7 @@ public class RunSessionTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        TestSupport.waitUntil(() -> true);
+        idle();
     }
 
     /** Steps as the step detector reports them, one event a step. */
@@ -293,21 +234,19 @@ public class RunSessionTest {
         for (int i = 0; i < count; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1f}).build());
         }
-        TestSupport.waitUntil(() -> true);
+        idle();
     }
 
     /** The run screen, once stopped and signed in, opens the record's screen; the record as the stand-in keeps it. */
     SignInDetailResult signedRecord(Activity run, Class<? extends Activity> recordScreen) {
-        TestSupport.waitUntil(() -> run.isFinishing());
-        Intent next = shadowOf(run).getNextStartedActivity();
-        assertEquals(recordScreen.getName(), next.getComponent().getClassName());
-        String signId = next.getBundleExtra("bundleAuction").getString("intentSignId");
+        waitUntil(() -> run.isFinishing());
+        String signId = extras(started(run, recordScreen)).getString("intentSignId");
         assertNotNull(signId);
-        return TestSupport.await(SignInDetailEvent.class, () -> AccountManager.getInstance().signInDetail(signId)).getResult();
+        return await(SignInDetailEvent.class, () -> AccountManager.getInstance().signInDetail(signId)).getResult();
     }
 
     boolean startedScreen(Class<?> screen) {
-        TestSupport.waitUntil(() -> true);
+        idle();
         boolean seen = false;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             seen |= screen.getName().equals(i.getComponent().getClassName());
@@ -321,16 +260,6 @@ public class RunSessionTest {
             seen |= service.getName().equals(i.getComponent().getClassName());
         }
         return seen;
-    }
-
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
-        return controller.setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String dialogText() {

@@ -10,10 +10,11 @@ import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.view.running.ChooseDepositActivity;
 import com.android.project.projectkungfu.view.running.TeamRunningDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import kungfu.backend.StandInState;
 
 import static com.android.project.projectkungfu.view.running.RunningAndReduceWeightAllType.RUNNING_TEAM_MATCHING_TYPE_FRIEND;
 import static com.android.project.projectkungfu.view.running.RunningAndReduceWeightAllType.RUNNING_TYPE_TEAM;
@@ -21,48 +22,44 @@ import static org.junit.Assert.assertEquals;
 
 /** J17, J18: a friends' team run task created, joined by another user with a deposit, and started. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamRunDetailTest {
-
-    private final RunScreens screens = new RunScreens();
-
-    @After
-    public void closeScreens() {
-        screens.closeAll();
-    }
+public class TeamRunDetailTest extends TestSupport {
 
     /** The text of the first view with the id in the detail's member list, once it shows. */
     private static String listText(TeamRunningDetailActivity detail, int id) {
         RecyclerView list = detail.findViewById(R.id.team_running_member_list);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && RunScreens.find(list, id) != null);
+        waitUntil(() -> list.getAdapter() != null && RunScreens.find(list, id) != null);
         return ((TextView) RunScreens.find(list, id)).getText().toString();
     }
 
     /** J17, J18: the creator alone can only cancel; a visitor joins with a deposit; with two paid the creator starts. */
     @Test
     public void friendsTeamCreatedJoinedAndStarted() {
-        BaseUser creator = TestSupport.loginNewUser("13806000041");
-        TestSupport.server().setWallet(creator.getUserId(), 5000, "");
-        TeamRunningDetailActivity own = screens.paidFromWallet(
-                screens.depositScreen(RUNNING_TYPE_TEAM, RUNNING_TEAM_MATCHING_TYPE_FRIEND), TeamRunningDetailActivity.class);
-        Bundle ownExtras = RunScreens.extras(own.getIntent());
+        BaseUser creator = loginNewUser("13806000041");
+        StandInState.setWallet(server(), creator.getUserId(), 5000, "");
+        TeamRunningDetailActivity own = RunScreens.paidFromWallet(
+                RunScreens.depositScreen(RUNNING_TYPE_TEAM, RUNNING_TEAM_MATCHING_TYPE_FRIEND), TeamRunningDetailActivity.class);
+        Bundle ownExtras = extras(own.getIntent());
         assertEquals("取消任务", listText(own, R.id.item_team_bottom_start_task));
 
-        BaseUser friend = TestSupport.loginNewUser("13806000042");
-        TestSupport.server().setWallet(friend.getUserId(), 5000, "");
+        // the friend, on another phone
+        closeScreens();
+        BaseUser friend = loginNewUser("13806000042");
+        StandInState.setWallet(server(), friend.getUserId(), 5000, "");
         Bundle visit = new Bundle();
         visit.putString("intentTaskId", ownExtras.getString("intentTaskId"));
-        TeamRunningDetailActivity visitor = screens.open(TeamRunningDetailActivity.class, RunScreens.withExtras(visit));
+        TeamRunningDetailActivity visitor = open(TeamRunningDetailActivity.class, withExtras(visit));
         assertEquals("成为队友", listText(visitor, R.id.item_team_running_start));
-        RunScreens.click(RunScreens.find(visitor.findViewById(R.id.team_running_member_list), R.id.item_team_running_start));
-        ChooseDepositActivity join = RunScreens.loaded(screens.follow(visitor, ChooseDepositActivity.class));
-        assertEquals("addToFriendRunningTask", RunScreens.extras(join.getIntent()).getString("teamTaskType"));
-        TeamRunningDetailActivity joined = screens.paidFromWallet(join, TeamRunningDetailActivity.class);
+        click(RunScreens.find(visitor.findViewById(R.id.team_running_member_list), R.id.item_team_running_start));
+        ChooseDepositActivity join = RunScreens.loaded(next(visitor, ChooseDepositActivity.class));
+        assertEquals("addToFriendRunningTask", extras(join.getIntent()).getString("teamTaskType"));
+        TeamRunningDetailActivity joined = RunScreens.paidFromWallet(join, TeamRunningDetailActivity.class);
         assertEquals("等待中", listText(joined, R.id.item_team_running_start));
 
+        closeScreens();
         creator.save();
-        TeamRunningDetailActivity again = screens.open(TeamRunningDetailActivity.class, RunScreens.withExtras(ownExtras));
+        TeamRunningDetailActivity again = open(TeamRunningDetailActivity.class, withExtras(ownExtras));
         assertEquals("开始任务", listText(again, R.id.item_team_bottom_start_task));
-        RunScreens.click(RunScreens.find(again.findViewById(R.id.team_running_member_list), R.id.item_team_bottom_start_task));
+        click(RunScreens.find(again.findViewById(R.id.team_running_member_list), R.id.item_team_bottom_start_task));
         assertEquals("开始跑步", listText(again, R.id.item_team_running_start));
     }
 }
