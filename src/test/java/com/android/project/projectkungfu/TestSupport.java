@@ -170,6 +170,12 @@ public abstract class TestSupport {
         return service;
     }
 
+    /** Destroys a service of connectService before the test ends, as the system does when it kills it. */
+    public static void destroy(ServiceController<?> service) {
+        service.destroy();
+        services.remove(service);
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -2,7 +2,9 @@
 // to [-90, 90] and wraps the longitude into [-180, 180).
 package com.amap.api.maps.model;
 
-public final class LatLng {
+import java.io.Serializable;
+
+public final class LatLng implements Serializable {
     public final double latitude;
     public final double longitude;
 

@@ -38,9 +38,13 @@ public class ACache {
     }
 
     /**
-     * @param saveTime 保存时间，单位秒
+     * @param saveTime 保存时间，单位秒；value为null时删除该key，之后读到的也是null
      */
     public void put(String key, String value, int saveTime) {
+        if (value == null) {
+            remove(key);
+            return;
+        }
         write(key, value.getBytes(StandardCharsets.UTF_8), saveTime);
     }
 

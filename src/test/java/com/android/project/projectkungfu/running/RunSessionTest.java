@@ -2,8 +2,10 @@ package com.android.project.projectkungfu.running;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -22,7 +24,11 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.SignInDetailEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.service.MyIMLoginService;
+import com.android.project.projectkungfu.util.ACache;
+import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.HintActivity;
+import com.android.project.projectkungfu.view.WelcomeActivity;
 import com.android.project.projectkungfu.view.running.InDoorRunningSignDetailActivity;
 import com.android.project.projectkungfu.view.running.IndoorRunningActivity;
 import com.android.project.projectkungfu.view.running.OutdoorRunningActivity;
@@ -43,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -113,6 +120,38 @@ public class RunSessionTest extends TestSupport {
         assertTrue(dialogText().contains("你还未打卡成功"));
         ShadowDialog.getLatestDialog().findViewById(R.id.giveUp).performClick();
         assertTrue(run.isFinishing());
+    }
+
+    @Test
+    public void anOutdoorRunTheSystemEndedGoesOnFromHomeWithItsDistanceAndTime() {
+        Activity run = startRun(1, OutdoorRunningActivity.class, RunLocationService.class);
+        fix(new LatLng(39.9, 116.4));
+        elapse(60000);
+        fix(new LatLng(39.9018, 116.4));
+        waitUntil(() -> "0.20".equals(text(run, R.id.running_distance)));
+        close(run); // the system ends the screen and its services, the run unfinished
+        services.forEach(TestSupport::destroy);
+        services.clear();
+
+        connectService(MyIMLoginService.class);
+        Activity home = open(HomeActivity.class, started(open(WelcomeActivity.class, null), HomeActivity.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你有未完成的跑步是否继续?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent goOn = started(home, OutdoorRunningActivity.class);
+        assertEquals(1, extras(goOn).getInt("is_running"));
+        RunLocationService.is_running = 1; // as the screen sets it before it binds the service
+        try {
+            services.add(connectService(RunLocationService.class));
+            services.add(connectService(StepService.class));
+            Activity again = open(OutdoorRunningActivity.class, goOn);
+            waitUntil(() -> "0.20".equals(text(again, R.id.running_distance)) && text(again, R.id.running_time).startsWith("01:"));
+            elapse(60000);
+            fix(new LatLng(39.9036, 116.4));
+            waitUntil(() -> "0.40".equals(text(again, R.id.running_distance)) && text(again, R.id.running_time).startsWith("02:"));
+        } finally {
+            RunLocationService.is_running = 0;
+        }
     }
 
     @Test
@@ -210,6 +249,8 @@ public class RunSessionTest extends TestSupport {
                 }
             }
         }
+        ACache cache = ACache.get(app); // the start a resumed run reads
+        cache.put("startTime", (long) cache.getAsObject("startTime") - millis);
         pass(Math.min(millis, 3000));
     }
 

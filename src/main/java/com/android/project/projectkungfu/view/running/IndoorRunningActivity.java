@@ -36,6 +36,7 @@ import com.android.project.projectkungfu.event.SignSuccessEvent;
 import com.android.project.projectkungfu.event.SpeedNotEnoughEvent;
 import com.android.project.projectkungfu.event.UpdateRunLocationEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.util.ACache;
 import com.android.project.projectkungfu.util.ErrorUtils;
 import com.android.project.projectkungfu.util.MediaPlayerUtil;
 import com.android.project.projectkungfu.util.NumUtils;
@@ -193,6 +194,10 @@ public class IndoorRunningActivity extends BaseActivity {
                 if (bundle_isrunning == 0) {
                     MediaPlayerUtil.getInstance().playRunStartMusic(getApplicationContext(), settingItemSwitchBtn.isChecked());
                     lottieView.playAnimation();
+                } else {
+                    // 继续未完成的跑步：没有倒计时，直接接着记录
+                    lottieView.setVisibility(View.GONE);
+                    runLocationService.startRecodeData();
                 }
 
             }
@@ -231,6 +236,7 @@ public class IndoorRunningActivity extends BaseActivity {
             bundle_isrunning = bundle.getInt("is_running");
 
         }
+        InDoorRunningService.is_running = bundle_isrunning;
         // These steps read the fields parsed from the bundle above and the views bound by
         // ButterKnife, so they must run after both.
         initLottieData();
@@ -292,6 +298,13 @@ public class IndoorRunningActivity extends BaseActivity {
                     // Recording starts only when the countdown animation ends, not when the
                     // service connects.
                     runLocationService.startRecodeData();
+                    // 跑步中：首页据此提示继续，并用这些参数重新打开
+                    ACache cache = ACache.get(IndoorRunningActivity.this);
+                    cache.put("saveState", "1");
+                    cache.put("taskId", taskId);
+                    cache.put("runTaskSpeed", runTaskSpeed);
+                    cache.put("runTaskTime", runTaskTime);
+                    cache.put("running_type", "2");
                 }
             });
         } else {
@@ -599,6 +612,11 @@ public class IndoorRunningActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing()) {
+            // 正常结束（打卡、退出、返回）的跑步不再提示继续
+            ACache.get(this).put("saveState", "0");
+            ACache.get(this).remove("staytime");
+        }
         stopLockService();
         // unbindService throws IllegalArgumentException for a connection that was never bound, as
         // on the sign-detail path.

@@ -33,6 +33,7 @@ import com.android.project.projectkungfu.event.SignSuccessEvent;
 import com.android.project.projectkungfu.event.SpeedNotEnoughEvent;
 import com.android.project.projectkungfu.event.StepNotEnoughEvent;
 import com.android.project.projectkungfu.event.UpdateRunLocationEvent;
+import com.android.project.projectkungfu.util.ACache;
 import com.android.project.projectkungfu.util.MapDrawUtil;
 import com.android.project.projectkungfu.util.MediaPlayerUtil;
 import com.android.project.projectkungfu.util.NumUtils;
@@ -234,6 +235,13 @@ public class OutdoorRunningActivity extends BaseActivity {
     private void startRecord() {
         runLocationService.startLocation();
         runLocationService.startUpdateRunLocationData();
+        // 跑步中：首页据此提示继续，并用这些参数重新打开
+        ACache cache = ACache.get(this);
+        cache.put("saveState", "1");
+        cache.put("taskId", taskId);
+        cache.put("runTaskSpeed", runTaskSpeed);
+        cache.put("runTaskTime", runTaskTime);
+        cache.put("running_type", "1");
     }
 
     private void initTopView() {
@@ -368,6 +376,11 @@ public class OutdoorRunningActivity extends BaseActivity {
         super.onDestroy();
         GpsStatusManager.getInstance().unregisterGPSState();
         runningMap.onDestroy();
+        if (isFinishing()) {
+            // 正常结束（打卡、退出、返回）的跑步不再提示继续
+            ACache.get(this).put("saveState", "0");
+            ACache.get(this).remove("staytime");
+        }
         if (runLocationService != null) {
             runLocationService.stopService();
         }

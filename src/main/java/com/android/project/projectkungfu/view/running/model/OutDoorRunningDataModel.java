@@ -1,9 +1,11 @@
 package com.android.project.projectkungfu.view.running.model;
 
+import java.io.Serializable;
+
 /**
  * 户外跑步记录的一个定位点
  */
-public class OutDoorRunningDataModel {
+public class OutDoorRunningDataModel implements Serializable {
     private double latitude;
     private double longitude;
     /**

@@ -40,6 +40,7 @@ import com.pelmebex.mangolib.event.EventManager;
 import com.pelmebex.mangolib.utils.ToastUtils;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -567,6 +568,14 @@ public class InDoorRunningService extends Service {
 
         // Pairs with the registration in initReceiver, called from onCreate.
         unregisterReceiver(mScreenStatusReceiver);
+        // 跑步没有正常结束（界面结束时会把saveState改为"0"）：存下当前数据，首页可以继续
+        ACache cache = ACache.get(this);
+        if ("1".equals(cache.getAsString("saveState"))) {
+            cache.put("saveData", updateRunLocationDataModel);
+            cache.put("stoptime", System.currentTimeMillis());
+            cache.put("locationlist", new ArrayList<OutDoorRunningDataModel>());
+            cache.put("myStep", allRunningStep);
+        }
     }
 
 

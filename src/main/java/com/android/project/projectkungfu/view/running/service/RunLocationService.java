@@ -220,6 +220,8 @@ public class RunLocationService extends Service {
         if (is_running == 1) {
             locationList = saveLocationList;
             save_step = myStep;
+            // 下一个点的速度从恢复时算起
+            laterTime = System.currentTimeMillis();
         } else {
             locationList = new ArrayList<>();
         }
@@ -674,6 +676,14 @@ public class RunLocationService extends Service {
         mNotificationManager.cancel(notifyId);
         stopForeground(true);
         unregisterReceiver(mScreenStatusReceiver);
+        // 跑步没有正常结束（界面结束时会把saveState改为"0"）：存下当前数据，首页可以继续
+        ACache cache = ACache.get(this);
+        if ("1".equals(cache.getAsString("saveState"))) {
+            cache.put("saveData", updateRunLocationDataModel);
+            cache.put("stoptime", System.currentTimeMillis());
+            cache.put("locationlist", (ArrayList<OutDoorRunningDataModel>) locationList);
+            cache.put("myStep", allRunningStep);
+        }
     }
 
     /**
