@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import kungfu.backend.StandInState;
+
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +38,15 @@ public class SignInSearchTest extends TestSupport {
         String userId = loginNewUser("13805000011").getUserId();
         signIn(userId, "1", null);
         signIn(userId, "3", "{\"weight\":\"61.5\"}");
+        // one run in the month searched below, on another day than today's
+        Calendar now = Calendar.getInstance();
+        int other = (now.get(Calendar.MONTH) + 11) % 12;
+        Calendar runDay = Calendar.getInstance();
+        runDay.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        runDay.set(Calendar.MONTH, other);
+        StandInState.pastRun(server(), userId, (int) Math.round((now.getTimeInMillis() - runDay.getTimeInMillis()) / 86400000.0), "3");
 
         SignInRecordSearchActivity search = open(SignInRecordSearchActivity.class, null);
-        Calendar now = Calendar.getInstance();
         String title = now.get(Calendar.YEAR) + "年" + String.format("%02d", now.get(Calendar.MONTH) + 1) + "月";
         waitUntil(() -> ticked(today(search)));
         assertEquals("61.5kg", ((TextView) today(search).findViewById(R.id.home_calendar_tip)).getText().toString());
@@ -46,7 +54,6 @@ public class SignInSearchTest extends TestSupport {
 
         search.findViewById(R.id.time_month).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
-        int other = (now.get(Calendar.MONTH) + 11) % 12;
         ((WheelView<?>) months.findViewById(R.id.choose_month)).setSelection(other);
         months.findViewById(R.id.month_sure).performClick();
         assertEquals(String.format("%02d", other + 1), text(search, R.id.time_month));
@@ -54,9 +61,19 @@ public class SignInSearchTest extends TestSupport {
 
         PushRecordEvent answer = await(PushRecordEvent.class,
                 () -> search.findViewById(R.id.search_record).performClick());
-        assertEquals(0, answer.getResult().size());
+        assertEquals(1, answer.getResult().size());
         assertEquals(String.format("%02d", other + 1) + "月", text(search, R.id.home_header_calendar_title).substring(5));
-        waitUntil(() -> !ticked(today(search)));
+        // the grid's cells are used again: only the run's day keeps a tick, and no cell a weight
+        String runDate = String.format("%02d", runDay.get(Calendar.DAY_OF_MONTH));
+        waitUntil(() -> ticked(cell(search, runDate)));
+        ViewGroup grid = search.findViewById(R.id.home_data_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.getVisibility() == View.VISIBLE) {
+                assertEquals(cell == cell(search, runDate), ticked(cell));
+                assertEquals("", text(cell, R.id.home_calendar_tip));
+            }
+        }
     }
 
     private static void signIn(String userId, String type, String weightRecord) {
@@ -75,7 +92,11 @@ public class SignInSearchTest extends TestSupport {
 
     /** The grid cell of today's date, or null before the grid is laid out. */
     private static View today(Activity screen) {
-        String day = String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        return cell(screen, String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+    }
+
+    /** The grid cell that shows this day ("07"), or null. */
+    private static View cell(Activity screen, String day) {
         ViewGroup grid = screen.findViewById(R.id.home_data_gv);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);

@@ -119,7 +119,7 @@ public class ChatTest extends TestSupport {
     }
 
     @Test
-    public void invitationCardFromAddTeamMemberOpensTeamRunTask() {
+    public void invitationCardFromAddTeamMemberShowsTheDepositInYuanAndOpensTeamRunTask() {
         final BaseUser a = loginNewUser("13812000011");
         BaseUser b = loginNewUser("13812000012");
         await(AddAttentionEvent.class, () -> AccountManager.getInstance().addAttention(a.getUserId()));
@@ -127,7 +127,7 @@ public class ChatTest extends TestSupport {
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentInviteFromTeamRun", InviteFriendAllType.FROM_TEAM_RUNNING);
         bundle.putString("intentTaskId", "task-1");
-        bundle.putString("intentInviteMyDeposit", "20");
+        bundle.putString("intentInviteMyDeposit", "5000");
         bundle.putString("intentInviteDayTime", "30");
         bundle.putInt("intentDepositType", 1);
         List<Activity> add = new ArrayList<>();
@@ -139,6 +139,8 @@ public class ChatTest extends TestSupport {
         imLogin(b);
         ChatActivity chat = openChatWith(a);
         View card = list(chat).getChildAt(0).findViewById(R.id.chat_left_message);
+        // the deposit goes out in fen and the card shows yuan
+        assertEquals("50元", text(card, R.id.im_invite_m_my_pay));
         card.performClick();
         Bundle extras = extras(started(chat, TeamRunningDetailActivity.class));
         assertEquals("task-1", extras.getString("id"));

@@ -77,13 +77,12 @@ public class GlidDataAdapter extends BaseAdapter {
             wrapper.itemContainer.setVisibility(View.INVISIBLE);
         } else {
             wrapper.itemContainer.setVisibility(View.VISIBLE);
-            // With no records at all, the tip and the icon are cleared so a recycled view shows
-            // nothing from its old cell.
-            if (datas == null || datas.size() == 0) {
-                wrapper.itemTip.setText("");
-                wrapper.itemTip.setBackground(null);
-                wrapper.itemWeek.setVisibility(View.INVISIBLE);
-            } else {
+            // The tip and the icon are cleared first so a recycled view shows nothing from its
+            // old cell.
+            wrapper.itemTip.setText("");
+            wrapper.itemTip.setBackground(null);
+            wrapper.itemWeek.setVisibility(View.INVISIBLE);
+            if (datas != null) {
                 for (int j = 0; j < datas.size(); j++) {
                     String date = TimerUtils.getDays(datas.get(j).getCreateTime());
                     // replace removes every "0", so only zero-led days are changed, e.g. "05"
