@@ -583,7 +583,9 @@ class Store {
                 "type", t.type, "status", t.status, "isOver", isOver(t), "deposit", String.valueOf(t.deposit), "order", t.order,
                 "depositType", t.depositType, "matchingType", t.matchingType, "multiplayerId", t.multiplayerId,
                 "createTime", String.valueOf(t.createTime), "startTime", String.valueOf(t.startTime), "endTime", String.valueOf(t.endTime),
-                "initialWeight", t.initialWeight, "nowWeight", t.nowWeight, "endWeigth", t.endWeigth,
+                "initialWeight", t.initialWeight, "endWeigth", t.endWeigth,
+                // a team member not yet weighed in stands at the initial weight, as on the personal route
+                "nowWeight", t.nowWeight.isEmpty() && !t.multiplayerId.isEmpty() ? t.initialWeight : t.nowWeight,
                 "startPersonPic", t.startPersonPic, "startWeightPic", t.startWeightPic,
                 "circleId", t.circleId, "winbonus", String.valueOf(t.winbonus), "success", success(t),
                 "runLevel", m("levelName", t.levelName, "runTime", t.runTime, "runVelocity", t.runVelocity),
@@ -621,19 +623,6 @@ class Store {
     Map<String, Object> commentJson(Comment c) {
         return m("_id", c.id, "commentUserId", c.userId, "commentUserName", c.userName, "commentReplyId", c.replyId,
                 "commentReplyName", c.replyName, "content", c.content);
-    }
-
-    String articlePage(String id) {
-        synchronized (this) {
-            for (JsonObject a : articles) {
-                if (a.get("_id").getAsString().equals(id)) {
-                    a.addProperty("readingNum", a.get("readingNum").getAsInt() + 1);
-                    return "<html><head><meta charset=\"utf-8\"><title>" + a.get("headline").getAsString() + "</title></head><body><h1>"
-                            + a.get("headline").getAsString() + "</h1><p>" + a.get("textContent").getAsString() + "</p></body></html>";
-                }
-            }
-        }
-        return "<html><body>文章不存在</body></html>";
     }
 
     static LocalDate date(long t) {

@@ -56,7 +56,9 @@ class TaskRoutes {
             Task creator = s.task(q.str("taskid"));
             User u = s.user(q.str("friendid"));
             for (Task m : s.team(creator)) {
-                if (m.userId.equals(u.id) && !"3".equals(m.status)) throw err(10014, "你已经加入了这个任务");
+                // a join left unpaid is no membership: the new join replaces it
+                if (m.userId.equals(u.id) && "0".equals(m.status) && !m.id.equals(creator.id)) s.tasks.remove(m.id);
+                else if (m.userId.equals(u.id) && !"3".equals(m.status)) throw err(10014, "你已经加入了这个任务");
                 if ("24567".contains(m.status)) throw err(10005, "任务已经开始了");
             }
             Task t = newTask(s, q, u.id, creator.type, creator);

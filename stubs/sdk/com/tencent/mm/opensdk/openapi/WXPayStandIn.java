@@ -3,9 +3,6 @@
 // pay-result entry activity <app package>.wxapi.WXPayEntryActivity, started with the response in its
 // intent extras (BaseResp.toBundle); handleIntent turns those extras back into the PayResp for
 // IWXAPIEventHandler.onResp.
-//
-// TEST HOOK: answerPaid. Only test code may set it (no main code does); while it is true a PayReq is
-// answered paid (errCode 0).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
@@ -20,9 +17,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXPayStandIn implements IWXAPI {
-    /** Test code only: answer WeChat Pay requests paid (errCode 0) instead of cancelled (-2). */
-    public static volatile boolean answerPaid = false;
-
     private final Context context;
 
     WXPayStandIn(Context context) {
@@ -40,7 +34,7 @@ public class WXPayStandIn implements IWXAPI {
             return false;
         }
         PayResp resp = new PayResp();
-        resp.errCode = answerPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String packageName = context.getPackageName();

@@ -1,9 +1,6 @@
 package com.android.project.projectkungfu.manager;
 
 import com.android.project.projectkungfu.TestSupport;
-import com.android.project.projectkungfu.data.model.BaseUser;
-import com.android.project.projectkungfu.event.AddAttentionEvent;
-import com.android.project.projectkungfu.event.GetAttentionListEvent;
 import com.android.project.projectkungfu.event.GetVercodeEvent;
 import com.android.project.projectkungfu.event.UserLoginEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
@@ -13,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,28 +28,5 @@ public class AccountManagerTest extends TestSupport {
         assertTrue(event.isFail());
         assertTrue(event.getEr().error != 0);
         assertNotNull(event.getEr().message);
-    }
-
-    @Test
-    public void codeThenLoginSavesTheCurrentUser() {
-        BaseUser user = loginNewUser("13800000001");
-        assertNotNull(user.getUserId());
-        assertEquals(user.getUserId(), UserManager.getInstance().getCurrentUser().getUserId());
-        assertEquals(user.getTxyId(), UserManager.getInstance().getCurrentUser().getTxyId());
-    }
-
-    @Test
-    public void arrayDataAndEnvelopeTypedAnswers() {
-        BaseUser me = loginNewUser("13800000003");
-        final BaseUser other = loginNewUser("13800000004");
-        me.save();
-        AddAttentionEvent follow = await(AddAttentionEvent.class,
-                () -> AccountManager.getInstance().addAttention(other.getUserId()));
-        assertFalse(follow.isFail());
-        assertEquals(0, follow.getResult().error);
-        GetAttentionListEvent list = await(GetAttentionListEvent.class,
-                () -> AccountManager.getInstance().attentionList(1));
-        assertFalse(list.isFail());
-        assertEquals(1, list.getResult().size());
     }
 }

@@ -12,9 +12,12 @@ import android.widget.TextView;
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.AddToFriendTaskEvent;
 import com.android.project.projectkungfu.event.PersonalTaskDetailEvent;
 import com.android.project.projectkungfu.event.SignInEvent;
+import com.android.project.projectkungfu.event.StartTeamTaskEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
+import com.android.project.projectkungfu.util.OrderTypeUtil;
 import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.camera.TakePictureActivity;
 import com.android.project.projectkungfu.view.reduceweight.EvaluateListActivity;
@@ -24,8 +27,14 @@ import com.android.project.projectkungfu.view.reduceweight.RecordWeightActivity;
 import com.android.project.projectkungfu.view.reduceweight.SelectReduceTypeActivity;
 import com.android.project.projectkungfu.view.reduceweight.SelectReduceWeightLeverActivity;
 import com.android.project.projectkungfu.view.reduceweight.TeamReduceWeightDetailActivity;
+import com.android.project.projectkungfu.view.reduceweight.model.AddFriendTaskModel;
+import com.android.project.projectkungfu.view.reduceweight.model.TeamTaskInfo;
 import com.android.project.projectkungfu.view.running.ChooseDepositActivity;
 import com.android.project.projectkungfu.view.running.SignInInfo;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,7 +128,7 @@ public class WeightTaskTest extends TestSupport {
     }
 
     @Test
-    public void teamTaskReusesTodaysWeighInCannotStartAloneAndBackGoesHome() {
+    public void teamTaskReusesTodaysWeighInCannotStartAloneBackGoesHomeAndStartedRowsShowTheInitialWeights() {
         BaseUser me = loginNewUser("13808000002");
         StandInState.setWallet(server(), me.getUserId(), 100000, "");
         SignInInfo weighIn = new SignInInfo();
@@ -154,6 +163,34 @@ public class WeightTaskTest extends TestSupport {
 
         team.onBackPressed();
         started(team, HomeActivity.class);
+
+        // a friend joins at 90 kg on another phone and pays, the creator starts: before a weigh-in each row stands at its initial weight
+        closeScreens();
+        String taskId = extras(team.getIntent()).getString("intentTaskId");
+        BaseUser friend = loginNewUser("13808000009");
+        AddFriendTaskModel join = new AddFriendTaskModel();
+        join.setTaskid(taskId);
+        join.setFriendid(friend.getUserId());
+        join.setOrderno(OrderTypeUtil.getOrderNum("R"));
+        join.setInitialWeight("90");
+        join.setDeposit("2000");
+        TeamTaskInfo joined = await(AddToFriendTaskEvent.class, () -> AccountManager.getInstance().addToFriendTask(join)).getResult();
+        payFromWallet(joined.getOrder(), joined.getDeposit());
+        me.save();
+        assertFalse(await(StartTeamTaskEvent.class,
+                () -> AccountManager.getInstance().startTeamTask(joined.getMultiplayerId(), taskId)).isFail());
+        TeamReduceWeightDetailActivity running = open(TeamReduceWeightDetailActivity.class, team.getIntent());
+        RecyclerView rows = running.findViewById(R.id.reduce_weight_member_list);
+        waitUntil(() -> rows.getAdapter() != null);
+        Set<String> now = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(row, i);
+            if (row.itemView.findViewById(R.id.item_team_reduce_current_weight) != null) {
+                now.add(text(row.itemView, R.id.item_team_reduce_current_weight));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("80kg", "90kg")), now);
     }
 
     @Test

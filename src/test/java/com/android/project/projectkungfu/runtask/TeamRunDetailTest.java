@@ -9,6 +9,7 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.view.running.ChooseDepositActivity;
 import com.android.project.projectkungfu.view.running.TeamRunningDetailActivity;
+import com.android.project.projectkungfu.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,9 @@ public class TeamRunDetailTest extends TestSupport {
         click(RunScreens.find(visitor.findViewById(R.id.team_running_member_list), R.id.item_team_running_start));
         ChooseDepositActivity join = RunScreens.loaded(next(visitor, ChooseDepositActivity.class));
         assertEquals("addToFriendRunningTask", extras(join.getIntent()).getString("teamTaskType"));
+        // a WeChat try left unpaid first: it does not count as joined
+        click(join, R.id.online_pay_type_wx);
+        started(join, WXPayEntryActivity.class);
         TeamRunningDetailActivity joined = RunScreens.paidFromWallet(join, TeamRunningDetailActivity.class);
         assertEquals("等待中", listText(joined, R.id.item_team_running_start));
 
