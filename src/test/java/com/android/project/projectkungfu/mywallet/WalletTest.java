@@ -18,6 +18,7 @@ import com.android.project.projectkungfu.view.profile.ForgetPayPsdActivity;
 import com.android.project.projectkungfu.view.profile.ModifyPayPsdActivity;
 import com.android.project.projectkungfu.view.profile.PsdManagedActivity;
 import com.android.project.projectkungfu.view.profile.SetPayPsdActivity;
+import com.android.project.projectkungfu.view.profile.SettingActivity;
 import com.android.project.projectkungfu.view.profile.UserWalletActivity;
 import com.android.project.projectkungfu.view.profile.WithDrawActivity;
 import com.android.project.projectkungfu.view.profile.model.SetPayPsdInfo;
@@ -187,13 +188,14 @@ public class WalletTest extends TestSupport {
     }
 
     @Test
-    public void modifyNeedsTheOldPasswordAndForgetResetsWithACode() {
-        BaseUser me = userWithBalance("13810000007", 200);
+    public void modifyFromSettingsNeedsTheOldPasswordAndForgetResetsWithACode() {
+        userWithBalance("13810000007", 200);
         setPayPassword("13810000007", "111222");
-        me.setPayPassword("psd");
-        me.save();
-
-        PsdManagedActivity managed = open(PsdManagedActivity.class, null);
+        // a later login: the account has a pay password, and settings lead to its management
+        loginNewUser("13810000007");
+        SettingActivity setting = open(SettingActivity.class, null);
+        click(setting, R.id.item_setting_pay_psd);
+        PsdManagedActivity managed = next(setting, PsdManagedActivity.class);
         click(managed, R.id.psd_manager_modify_container);
         ModifyPayPsdActivity modify = next(managed, ModifyPayPsdActivity.class);
         type(modify, R.id.modify_pay_psd_old, "999999");

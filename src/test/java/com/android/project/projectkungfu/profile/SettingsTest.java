@@ -1,6 +1,11 @@
 package com.android.project.projectkungfu.profile;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -16,8 +21,10 @@ import com.android.project.projectkungfu.view.profile.BandPhoneActivity;
 import com.android.project.projectkungfu.view.profile.BindAccountActivity;
 import com.android.project.projectkungfu.view.profile.BlackListActivity;
 import com.android.project.projectkungfu.view.profile.PrivacySettingActivity;
+import com.android.project.projectkungfu.view.profile.PsdManagedActivity;
 import com.android.project.projectkungfu.view.profile.PushMsgSettingActivity;
 import com.android.project.projectkungfu.view.profile.SettingActivity;
+import com.android.project.projectkungfu.widget.SettingItemLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +68,47 @@ public class SettingsTest extends TestSupport {
         setting.findViewById(R.id.bar_menu_return).performClick();
         assertTrue(setting.isFinishing());
         assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    @Test
+    public void everySettingsRowShowsWholeAndATouchOnAHubRowOpensItsScreen() {
+        loginNewUser("13841000021");
+        SettingActivity setting = open(SettingActivity.class, null);
+        Object[][] rows = {{R.id.item_setting_bind_account, BindAccountActivity.class},
+                {R.id.item_setting_privacy, PrivacySettingActivity.class},
+                {R.id.item_setting_push_msg, PushMsgSettingActivity.class},
+                {R.id.item_setting_pay_psd, PsdManagedActivity.class}};
+        for (Object[] row : rows) {
+            touch(setting.findViewById((Integer) row[0]));
+            Activity opened = next(setting, (Class<? extends Activity>) row[1]);
+            assertRowsShowWhole(opened.getWindow().getDecorView());
+            back(opened);
+        }
+    }
+
+    /** Every settings row under the view has a height and lies whole inside the window. */
+    private static void assertRowsShowWhole(View view) {
+        if (view instanceof SettingItemLayout && view.getVisibility() == View.VISIBLE) {
+            Rect shown = new Rect();
+            assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertRowsShowWhole(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A finger on the middle of the view, through the window as a user touches it. */
+    private static void touch(View view) {
+        assertRowsShowWhole(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test

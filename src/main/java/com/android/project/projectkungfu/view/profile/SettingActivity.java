@@ -9,12 +9,12 @@ import com.android.project.projectkungfu.widget.SettingItemLayout;
 import com.android.project.projectkungfu.widget.TitleBarLayout;
 
 /**
- * 设置：账号绑定、隐私设置、消息推送三项，由我的页面的设置图标打开
+ * 设置：账号绑定、隐私设置、消息推送、支付密码四项，由我的页面的设置图标打开
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
     private TitleBarLayout title;
-    private SettingItemLayout bindAccount, privacy, pushMsg;
+    private SettingItemLayout bindAccount, privacy, pushMsg, payPsd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,10 +28,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         bindAccount = findViewById(R.id.item_setting_bind_account);
         privacy = findViewById(R.id.item_setting_privacy);
         pushMsg = findViewById(R.id.item_setting_push_msg);
+        payPsd = findViewById(R.id.item_setting_pay_psd);
         title.setBackClickListener(this);
         bindAccount.setOnClickListener(this);
         privacy.setOnClickListener(this);
         pushMsg.setOnClickListener(this);
+        payPsd.setOnClickListener(this);
     }
 
     @Override
@@ -48,6 +50,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.item_setting_push_msg:
                 naveToActivity(PushMsgSettingActivity.class);
+                break;
+            case R.id.item_setting_pay_psd:
+                naveToActivity(PsdManagedActivity.class);
                 break;
         }
     }
