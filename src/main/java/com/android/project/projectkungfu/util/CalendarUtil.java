@@ -18,8 +18,9 @@ public class CalendarUtil {
      * @return
      */
     public static ArrayList<Integer> getCalenderFromMon(int mon, int year) {
-        // Returns a 35-cell month grid with 0 for blank cells and the day of month elsewhere. If
-        // the text does not parse, the list comes back empty.
+        // Returns a month grid of 35 cells, or 42 when the month needs a sixth row, with 0 for
+        // blank cells and the day of month elsewhere. If the text does not parse, the list comes
+        // back empty.
         ArrayList<Integer> days = new ArrayList<Integer>(); // 用于装载日期的list
         Calendar cal;
         // 将传参转为String类型
@@ -41,13 +42,14 @@ public class CalendarUtil {
             int daycount = cal.getActualMaximum(cal.DAY_OF_MONTH);
             // 1日之前空出的位置数
             int dayNumber = 0;
-            // 这里是确定日历上的1日位置，这里从周一开始
-            for (int i = 2; i < cal.get(cal.DAY_OF_WEEK); i++) {
+            // 这里是确定日历上的1日位置，这里从周一开始，周日在最后一列
+            for (int i = 0; i < (cal.get(cal.DAY_OF_WEEK) + 5) % 7; i++) {
                 days.add(0); // 在日历上添加0
                 dayNumber++; // 前空出数
             }
-            // 遍历日历集合，日历排列为35个位置
-            for (int i = 1; i <= (35 - dayNumber); i++) {
+            // 遍历日历集合，日历排列为35个位置，需要第六行时为42个
+            int cells = dayNumber + daycount > 35 ? 42 : 35;
+            for (int i = 1; i <= (cells - dayNumber); i++) {
                 // 当当前的天小于当月总天数时
                 if (i <= daycount) {
                     days.add(i); // 添加当月存在的天

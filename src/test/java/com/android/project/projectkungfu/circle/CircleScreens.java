@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
+import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddDynamicEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.view.HomeActivity;
@@ -16,12 +17,14 @@ import com.android.project.projectkungfu.view.profile.model.AddDynamicInfo;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.android.project.projectkungfu.TestSupport.await;
+import static com.android.project.projectkungfu.TestSupport.click;
+import static com.android.project.projectkungfu.TestSupport.next;
 import static com.android.project.projectkungfu.TestSupport.screen;
 import static com.android.project.projectkungfu.TestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 
 /** The circle screens as a user reaches them: the home screen's second tab and what it starts. */
-final class CircleScreens {
+public final class CircleScreens {
 
     private CircleScreens() {
     }
@@ -36,7 +39,7 @@ final class CircleScreens {
     }
 
     /** The home screen switched to the circle tab (SecondFragment). */
-    static ActivityController<HomeActivity> circleTab() {
+    public static ActivityController<HomeActivity> circleTab() {
         ActivityController<HomeActivity> home = screen(HomeActivity.class, null);
         home.get().findViewById(R.id.home_tab_second).performClick();
         waitUntil(() -> home.get().findViewById(R.id.profile_dynamic_list) != null);
@@ -69,6 +72,14 @@ final class CircleScreens {
     static View rowOf(ViewGroup list, int textId, String text) {
         waitUntil(() -> row(list, textId, text) != null);
         return row(list, textId, text);
+    }
+
+    /** The screen that a tap on the user's own task post in the circle feed opens. */
+    public static <A extends Activity> A ownTaskPost(BaseUser me, Class<A> cls) {
+        HomeActivity circle = circleTab().get();
+        click(rowOf(circle.findViewById(R.id.profile_dynamic_list), R.id.dynamic_user_name, me.getNickName())
+                .findViewById(R.id.dynamic_info_container));
+        return next(circle, cls);
     }
 
     /** Waits for the feed row of a post and returns it. */

@@ -74,6 +74,19 @@ public class SignInSearchTest extends TestSupport {
                 assertEquals("", text(cell, R.id.home_calendar_tip));
             }
         }
+
+        // November 2026 begins on a Sunday: the 1st stands under 日, and a sixth row holds the 30th
+        search.findViewById(R.id.time_year).performClick();
+        Dialog years = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) years.findViewById(R.id.choose_years)).setSelection(2026 - 1900);
+        years.findViewById(R.id.year_sure).performClick();
+        search.findViewById(R.id.time_month).performClick();
+        ((WheelView<?>) months.findViewById(R.id.choose_month)).setSelection(10);
+        months.findViewById(R.id.month_sure).performClick();
+        await(PushRecordEvent.class, () -> search.findViewById(R.id.search_record).performClick());
+        waitUntil(() -> grid.getChildCount() == 42);
+        assertEquals(6, grid.indexOfChild(cell(search, "01")));
+        assertEquals(35, grid.indexOfChild(cell(search, "30")));
     }
 
     private static void signIn(String userId, String type, String weightRecord) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.circle.CircleScreens;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddToFriendTaskEvent;
 import com.android.project.projectkungfu.event.PersonalTaskDetailEvent;
@@ -163,6 +164,10 @@ public class WeightTaskTest extends TestSupport {
 
         team.onBackPressed();
         started(team, HomeActivity.class);
+        // the team's post in the circle opens the same screen, its member list shown
+        closeScreens();
+        TeamReduceWeightDetailActivity fromCircle = CircleScreens.ownTaskPost(me, TeamReduceWeightDetailActivity.class);
+        waitUntil(() -> ((RecyclerView) fromCircle.findViewById(R.id.reduce_weight_member_list)).getAdapter() != null);
 
         // a friend joins at 90 kg on another phone and pays, the creator starts: before a weigh-in each row stands at its initial weight
         closeScreens();

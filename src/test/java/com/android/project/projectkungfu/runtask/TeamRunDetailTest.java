@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.circle.CircleScreens;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.view.running.ChooseDepositActivity;
 import com.android.project.projectkungfu.view.running.TeamRunningDetailActivity;
@@ -41,6 +42,9 @@ public class TeamRunDetailTest extends TestSupport {
                 RunScreens.depositScreen(RUNNING_TYPE_TEAM, RUNNING_TEAM_MATCHING_TYPE_FRIEND), TeamRunningDetailActivity.class);
         Bundle ownExtras = extras(own.getIntent());
         assertEquals("取消任务", listText(own, R.id.item_team_bottom_start_task));
+        // the team's post in the circle opens the same screen
+        closeScreens();
+        assertEquals("取消任务", listText(CircleScreens.ownTaskPost(creator, TeamRunningDetailActivity.class), R.id.item_team_bottom_start_task));
 
         // the friend, on another phone
         closeScreens();

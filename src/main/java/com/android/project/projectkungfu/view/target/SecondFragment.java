@@ -594,13 +594,13 @@ public class SecondFragment extends Fragment {
                         case "0":
                         case "1":
                             //随机匹配
-                            bundle.putSerializable("intentReduceWeightTeamMode",
+                            bundle.putSerializable("intentRunningTeamMode",
                                     RunningAndReduceWeightAllType.RUNNING_TEAM_MATCHING_TYPE_SYSTEM);
                             break;
 
                         case "2":
                             //好友匹配
-                            bundle.putSerializable("intentReduceWeightTeamMode",
+                            bundle.putSerializable("intentRunningTeamMode",
                                     RunningAndReduceWeightAllType.RUNNING_TEAM_MATCHING_TYPE_FRIEND);
                             break;
                         default:
@@ -635,13 +635,13 @@ public class SecondFragment extends Fragment {
                         case "1":
                             //随机匹配
                             bundle.putSerializable("intentReduceWeightTeamMode",
-                                    RunningAndReduceWeightAllType.RUNNING_TEAM_MATCHING_TYPE_SYSTEM);
+                                    RunningAndReduceWeightAllType.REDUCE_WEIGHT_TEAM_MATCHING_TYPE_SYSTEM);
                             break;
 
                         case "2":
                             //好友匹配
                             bundle.putSerializable("intentReduceWeightTeamMode",
-                                    RunningAndReduceWeightAllType.RUNNING_TEAM_MATCHING_TYPE_FRIEND);
+                                    RunningAndReduceWeightAllType.REDUCE_WEIGHT_TEAM_MATCHING_TYPE_FRIEND);
                             break;
                         default:
                     }
