@@ -2,8 +2,6 @@ package com.android.project.projectkungfu.profile;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -79,6 +77,7 @@ public class SettingsTest extends TestSupport {
                 {R.id.item_setting_push_msg, PushMsgSettingActivity.class},
                 {R.id.item_setting_pay_psd, PsdManagedActivity.class}};
         for (Object[] row : rows) {
+            assertRowsShowWhole(setting.findViewById((Integer) row[0]));
             touch(setting.findViewById((Integer) row[0]));
             Activity opened = next(setting, (Class<? extends Activity>) row[1]);
             assertRowsShowWhole(opened.getWindow().getDecorView());
@@ -96,19 +95,6 @@ public class SettingsTest extends TestSupport {
                 assertRowsShowWhole(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    /** A finger on the middle of the view, through the window as a user touches it. */
-    private static void touch(View view) {
-        assertRowsShowWhole(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test

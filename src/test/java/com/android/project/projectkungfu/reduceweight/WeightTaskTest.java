@@ -248,10 +248,12 @@ public class WeightTaskTest extends TestSupport {
         assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
         click(history, R.id.reduce_weight_report);
         Dialog report = ShadowDialog.getLatestDialog();
-        click(report, R.id.check_box_one);
+        click(report, R.id.check_box_two);
+        String reason = text(report, R.id.check_box_two);
         click(report, R.id.report_commit);
         waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server().logLines().stream().anyMatch(l -> l.endsWith("report on task " + taskId + ": 体重与照片不符")));
+        // the box's label is what the report sends
+        assertTrue(server().logLines().stream().anyMatch(l -> l.endsWith("report on task " + taskId + ": " + reason)));
     }
 
     @Test

@@ -189,7 +189,7 @@ public class RelationsTest extends TestSupport {
         OtherInfoSettingActivity setting = next(profile, OtherInfoSettingActivity.class);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.l_remark).getVisibility());
 
-        click(setting, R.id.set_remark);
+        touch(setting.findViewById(R.id.set_remark));
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String bad : new String[]{"Tom Lee", "Tom_Lee", "汤姆。", "Tom\tLee"}) {
             ((EditText) dialog.findViewById(R.id.input_remark)).setText(bad);
