@@ -27,6 +27,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the sign-in calendar search, its month wheel and the grid it fills from users/signlist. */
@@ -87,6 +88,7 @@ public class SignInSearchTest extends TestSupport {
         waitUntil(() -> grid.getChildCount() == 42);
         assertEquals(6, grid.indexOfChild(cell(search, "01")));
         assertEquals(35, grid.indexOfChild(cell(search, "30")));
+        assertTrue("the sixth row can be scrolled to", shownWhole(cell(search, "30")));
     }
 
     private static void signIn(String userId, String type, String weightRecord) {

@@ -3,6 +3,7 @@ package com.android.project.projectkungfu.runtask;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import kungfu.backend.StandInState;
 
 import static com.android.project.projectkungfu.view.running.RunningAndReduceWeightAllType.RUNNING_TYPE_PERSON;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J16, J35, J36: the personal run task's detail, becoming its supervisor, inviting to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +77,11 @@ public class PersonalRunDetailTest extends TestSupport {
     /** J35: another user supervises the task: an empty custom amount is refused, the wallet needs a pay password, then pays. */
     @Test
     public void becomingASupervisorPaysTheBonus() {
-        PersonalRunningDetailActivity own = paidDetail(loginNewUser("13806000021"));
-        String taskId = extras(own.getIntent()).getString("intentTaskId");
+        BaseUser owner = loginNewUser("13806000021");
+        String taskId = extras(paidDetail(owner).getIntent()).getString("intentTaskId");
         closeScreens();
+        loginNewUser("13806000023");
+        supervise(taskId, owner.getUserId());
         BaseUser me = loginNewUser("13806000022");
         Bundle bundle = new Bundle();
         bundle.putString("intentTaskId", taskId);
@@ -103,7 +107,12 @@ public class PersonalRunDetailTest extends TestSupport {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_pay_psd)).setText("123456");
         PersonalRunningDetailActivity supervised = next(pay, PersonalRunningDetailActivity.class);
         RecyclerView supervisors = supervised.findViewById(R.id.personal_run_supervisors);
-        waitUntil(() -> supervisors.getAdapter().getItemCount() == 1);
+        waitUntil(() -> supervisors.getAdapter().getItemCount() == 2);
+        // every supervisor's row, its name shown, can be scrolled to
+        for (int i = 0; i < 2; i++) {
+            View row = supervisors.getChildAt(i);
+            assertTrue(row != null && shownWhole(row) && row.findViewById(R.id.user_name).getWidth() > 0);
+        }
         GetUserWalletEvent wallet = await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet());
         assertEquals(700, wallet.getResult().getMoney(), 0);
     }

@@ -42,6 +42,7 @@ public class TeamRunDetailTest extends TestSupport {
                 RunScreens.depositScreen(RUNNING_TYPE_TEAM, RUNNING_TEAM_MATCHING_TYPE_FRIEND), TeamRunningDetailActivity.class);
         Bundle ownExtras = extras(own.getIntent());
         assertEquals("取消任务", listText(own, R.id.item_team_bottom_start_task));
+        assertEquals("before the start all 7 days remain", "7", listText(own, R.id.item_run_surplusDays));
         // the team's post in the circle opens the same screen
         closeScreens();
         assertEquals("取消任务", listText(CircleScreens.ownTaskPost(creator, TeamRunningDetailActivity.class), R.id.item_team_bottom_start_task));

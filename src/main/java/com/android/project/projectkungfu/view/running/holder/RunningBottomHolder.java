@@ -142,8 +142,9 @@ public class RunningBottomHolder {
             if (teamTaskInfo == null) {
                 return;
             }
-            if (TextUtils.isEmpty(teamTaskInfo.getEndTime())) {
-                // Without an end time, the full 7 days show and progress stays at 0.
+            if (TextUtils.isEmpty(teamTaskInfo.getEndTime()) || "0".equals(teamTaskInfo.getEndTime())) {
+                // Without an end time (empty, or "0" before the start), the full 7 days show and
+                // progress stays at 0.
                 days.setText(7 + "");
                 progressBar.setProgress(0);
             } else {
