@@ -304,12 +304,17 @@ public abstract class TestSupport {
         idle();
     }
 
+    /** Whether the view has a height and lies whole inside the window, as it stands. */
+    public static boolean showsWhole(View view) {
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
     /** Whether the view, once scrolled to as a user scrolls, shows whole in the window. */
     public static boolean shownWhole(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
-        Rect shown = new Rect();
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+        return showsWhole(view);
     }
 
     public static void click(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.android.project.projectkungfu.profile;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -88,8 +87,7 @@ public class SettingsTest extends TestSupport {
     /** Every settings row under the view has a height and lies whole inside the window. */
     private static void assertRowsShowWhole(View view) {
         if (view instanceof SettingItemLayout && view.getVisibility() == View.VISIBLE) {
-            Rect shown = new Rect();
-            assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+            assertTrue(showsWhole(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 assertRowsShowWhole(((ViewGroup) view).getChildAt(i));
