@@ -433,7 +433,9 @@ class TaskRoutes {
         User owner = s.user(t.userId);
         long allfee = s.allfee(t.id);
         List<Object> supervisor = new ArrayList<>();
-        for (Sup sp : s.supsOf(t.id, true)) {
+        List<Sup> ranked = s.supsOf(t.id, true);
+        ranked.sort((x, y) -> Long.compare(y.bonus, x.bonus));   // highest amount first, ties in joining order
+        for (Sup sp : ranked) {
             User su = s.user(sp.userId);
             supervisor.add(m("id", su.id, "userId", su.id, "nickName", su.nickName, "headimgUrl", su.headimgUrl,
                     "bonus", String.valueOf(sp.bonus), "ratio", Store.fmt(allfee == 0 ? 0 : (double) sp.bonus / allfee),

@@ -22,6 +22,12 @@ public final class StandInState {
         }
     }
 
+    /** A picture on the image domain, as an upload leaves it; returns its URL. */
+    public static String image(BackendServer server, String key, byte[] picture) {
+        server.images.put(key, picture);
+        return server.getBaseUrl() + key;
+    }
+
     /** Credits a user's wallet with a finance record of the given type, as a settled task would. */
     public static void credit(BackendServer server, String userId, String type, long fen) {
         synchronized (server.store) {

@@ -54,6 +54,9 @@ public class TaskListsTest extends TestSupport {
 
         TaskListActivity tasks = open(TaskListActivity.class, null);
         assertEquals(mine.get_id(), openFirstRow(tasks, PersonalRunningDetailActivity.class));
+        // the row counts the days left: all 7 before the start
+        TextView days = ((RecyclerView) tasks.findViewById(R.id.task_list)).getChildAt(0).findViewById(R.id.sureDateTextNum);
+        assertEquals("剩余 7", ((TextView) ((ViewGroup) days.getParent()).getChildAt(0)).getText().toString() + days.getText());
         tasks.findViewById(R.id.supervise_task_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(((RecyclerView) tasks.findViewById(R.id.task_list)).getAdapter() instanceof TaskSuperviseListAdapter);

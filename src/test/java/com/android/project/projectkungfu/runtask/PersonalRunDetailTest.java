@@ -1,10 +1,13 @@
 package com.android.project.projectkungfu.runtask;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
@@ -12,12 +15,16 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddAttentionEvent;
 import com.android.project.projectkungfu.event.GetUserWalletEvent;
+import com.android.project.projectkungfu.event.SetUserInfoEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.profile.PsdManagedActivity;
+import com.android.project.projectkungfu.view.profile.model.SetUserInfo;
 import com.android.project.projectkungfu.view.reduceweight.AddTeamMemberActivity;
 import com.android.project.projectkungfu.view.reduceweight.SupervisorChooseDepositActivity;
 import com.android.project.projectkungfu.view.running.PersonalRunningDetailActivity;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +88,12 @@ public class PersonalRunDetailTest extends TestSupport {
         String taskId = extras(paidDetail(owner).getIntent()).getString("intentTaskId");
         closeScreens();
         loginNewUser("13806000023");
+        // this supervisor has a real 120x120 px picture
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        SetUserInfo picture = new SetUserInfo();
+        picture.setHeadimgUrl(StandInState.image(server(), "head-13806000023.png", png.toByteArray()));
+        await(SetUserInfoEvent.class, () -> AccountManager.getInstance().setUserInfo(picture));
         supervise(taskId, owner.getUserId());
         BaseUser me = loginNewUser("13806000022");
         Bundle bundle = new Bundle();
@@ -101,7 +114,7 @@ public class PersonalRunDetailTest extends TestSupport {
         me.setPayPassword("1");
         me.save();
         back(psd);
-        ((EditText) pay.findViewById(R.id.money_input)).setText("3");
+        ((EditText) pay.findViewById(R.id.money_input)).setText("8");
         click(pay, R.id.supervisor_pay_type_wallet);
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.input_pay_psd) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_pay_psd)).setText("123456");
@@ -113,8 +126,16 @@ public class PersonalRunDetailTest extends TestSupport {
             View row = supervisors.getChildAt(i);
             assertTrue(row != null && shownWhole(row) && row.findViewById(R.id.user_name).getWidth() > 0);
         }
+        // ranked by amount: the visitor's 8 yuan before the first supervisor's 5, avatars in one column
+        assertEquals("No.1", ((TextView) supervisors.getChildAt(0).findViewById(R.id.order_text)).getText().toString());
+        assertTrue(((TextView) supervisors.getChildAt(0).findViewById(R.id.supervise_money)).getText().toString().startsWith("8"));
+        ImageView picked = supervisors.getChildAt(1).findViewById(R.id.user_header);
+        assertEquals(supervisors.getChildAt(0).findViewById(R.id.user_header).getLeft(), picked.getLeft());
+        // the real picture shows at the avatar's size, not its own
+        waitUntil(() -> picked.getDrawable() instanceof BitmapDrawable && !(picked.getDrawable().getIntrinsicWidth() < 100));
+        assertEquals(Math.round(40 * supervised.getResources().getDisplayMetrics().density), picked.getHeight());
         GetUserWalletEvent wallet = await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet());
-        assertEquals(700, wallet.getResult().getMoney(), 0);
+        assertEquals(200, wallet.getResult().getMoney(), 0);
     }
 
     /** J36: the owner invites a fan from the detail's title; the fan's row is marked invited. */

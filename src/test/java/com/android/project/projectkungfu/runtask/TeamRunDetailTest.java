@@ -2,6 +2,7 @@ package com.android.project.projectkungfu.runtask;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
@@ -68,7 +69,12 @@ public class TeamRunDetailTest extends TestSupport {
         creator.save();
         TeamRunningDetailActivity again = open(TeamRunningDetailActivity.class, withExtras(ownExtras));
         assertEquals("开始任务", listText(again, R.id.item_team_bottom_start_task));
+        assertEquals("队友已加入，可以开始任务", listText(again, R.id.item_team_bottom_hint));
         click(RunScreens.find(again.findViewById(R.id.team_running_member_list), R.id.item_team_bottom_start_task));
         assertEquals("开始跑步", listText(again, R.id.item_team_running_start));
+        // once started the footer offers to give up, with no wait hint above 开始跑步
+        assertEquals("放弃任务", listText(again, R.id.item_team_running_cancel));
+        assertEquals(View.GONE, RunScreens.find(again.findViewById(R.id.team_running_member_list),
+                R.id.item_team_running_wait_start_hint).getVisibility());
     }
 }

@@ -28,6 +28,7 @@ public class ImageMessage extends Message {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setMaxWidth(Math.round(160 * context.getResources().getDisplayMetrics().density));
+        imageView.setMaxHeight(Math.round(240 * context.getResources().getDisplayMetrics().density));
         if (!elem.getPath().isEmpty()) {
             Picasso.with(context).load(new File(elem.getPath())).into(imageView);
         }
