@@ -132,7 +132,7 @@ public class PersonalRunDetailTest extends TestSupport {
         ImageView picked = supervisors.getChildAt(1).findViewById(R.id.user_header);
         assertEquals(supervisors.getChildAt(0).findViewById(R.id.user_header).getLeft(), picked.getLeft());
         // the real picture shows at the avatar's size, not its own
-        waitUntil(() -> picked.getDrawable() instanceof BitmapDrawable && !(picked.getDrawable().getIntrinsicWidth() < 100));
+        waitUntil(() -> picked.getDrawable() instanceof BitmapDrawable && picked.getDrawable().getIntrinsicWidth() >= 100);
         assertEquals(Math.round(40 * supervised.getResources().getDisplayMetrics().density), picked.getHeight());
         GetUserWalletEvent wallet = await(GetUserWalletEvent.class, () -> AccountManager.getInstance().getUserWallet());
         assertEquals(200, wallet.getResult().getMoney(), 0);
