@@ -31,6 +31,8 @@ import com.android.project.projectkungfu.view.profile.MoreGoodUserActivity;
 import com.android.project.projectkungfu.view.profile.NotifyActivity;
 import com.android.project.projectkungfu.view.target.MycommonActivity;
 
+import kungfu.backend.StandInState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -120,6 +122,21 @@ public class CircleFeedTest extends TestSupport {
         assertFalse(await(AddReplayCommentEvent.class, () -> click(own, R.id.dynamic_detail_add_comment_send)).isFail());
         rowOf(own.findViewById(R.id.dynamic_detail), R.id.comment_content_text,
                 poster.getNickName() + " 回复 " + reader.getNickName() + "：谢谢");
+    }
+
+    @Test
+    public void theAwardStripShowsARewardWhole() {
+        BaseUser me = loginNewUser("13809000061");
+        StandInState.credit(server(), me.getUserId(), "5", 990);
+        RecyclerView strip = CircleScreens.circleTab().get().findViewById(R.id.dynamic_header_run_list);
+        waitUntil(() -> strip.getAdapter().getItemCount() > 3);
+        strip.scrollToPosition(1);
+        waitUntil(() -> strip.findViewHolderForAdapterPosition(1) != null);
+        View award = strip.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(text(award, R.id.dynamic_content).startsWith(me.getNickName() + "获取9.9"));
+        for (int part : new int[]{R.id.dynamic_owner_header, R.id.dynamic_content, R.id.dynamic_also_time}) {
+            assertTrue(showsWhole(award.findViewById(part)));
+        }
     }
 
     @Test

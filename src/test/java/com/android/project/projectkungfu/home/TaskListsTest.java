@@ -61,6 +61,9 @@ public class TaskListsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(((RecyclerView) tasks.findViewById(R.id.task_list)).getAdapter() instanceof TaskSuperviseListAdapter);
         assertEquals(watched.get_id(), openFirstRow(tasks, PersonalRunningDetailActivity.class));
+        // the supervised run's row shows its amounts: 5元 paid, the ratio, nothing earned yet
+        assertEquals("￥5.0100.0%￥0", text(((RecyclerView) tasks.findViewById(R.id.task_list)).getChildAt(0),
+                R.id.supervise_money, R.id.supervise_radio, R.id.supervise_get_money));
     }
 
     @Test

@@ -194,6 +194,10 @@ public class WeightTaskTest extends TestSupport {
             if (row.itemView.findViewById(R.id.item_team_reduce_current_weight) != null) {
                 now.add(text(row.itemView, R.id.item_team_reduce_current_weight));
             }
+            // the footer's wait hint is for a member waiting for the start only
+            if (row.itemView.findViewById(R.id.item_reduce_start_hint) != null) {
+                assertEquals(View.GONE, row.itemView.findViewById(R.id.item_reduce_start_hint).getVisibility());
+            }
         }
         assertEquals(new HashSet<>(Arrays.asList("80kg", "90kg")), now);
     }

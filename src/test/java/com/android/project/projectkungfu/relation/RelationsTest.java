@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.AddAttentionEvent;
 import com.android.project.projectkungfu.event.OtherInfoEvent;
 import com.android.project.projectkungfu.im.ChatActivity;
 import com.android.project.projectkungfu.manager.http.AccountManager;
@@ -139,6 +140,11 @@ public class RelationsTest extends TestSupport {
         UserFansActivity fans = open(UserFansActivity.class, null);
         View fan = row(fans.findViewById(R.id.fans_list), 0, R.id.fans_name, me.getNickName());
         assertEquals(View.GONE, fan.findViewById(R.id.attention_state).getVisibility());
+        // followed back, the fan's row reads so
+        assertFalse(await(AddAttentionEvent.class, () -> AccountManager.getInstance().addAttention(me.getUserId())).isFail());
+        fan = row(open(UserFansActivity.class, null).findViewById(R.id.fans_list), 0, R.id.fans_name, me.getNickName());
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.attention_state).getVisibility());
+        assertEquals("互相关注", text(fan, R.id.attention_state));
         // J52: the title's share button opens the share popup
         click(fans, R.id.bar_menu_option_tv);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

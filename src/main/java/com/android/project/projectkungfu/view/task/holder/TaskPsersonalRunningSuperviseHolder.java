@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Row holder for a supervised personal running task; it fills in the owner's header, sign-in
- * images, remaining days, time progress and a result panel chosen by the owner's status.
+ * images, remaining days, the supervision amounts, time progress and a result panel chosen by the
+ * owner's status.
  */
 public class TaskPsersonalRunningSuperviseHolder extends SuperviseBaseHolder {
 
@@ -79,6 +80,9 @@ public class TaskPsersonalRunningSuperviseHolder extends SuperviseBaseHolder {
             // NullPointerException.
             setTaskUserData(result.getOwner().getHeadimgUrl(), result.getOwner().getNickName());
             setSignImg(result.getSign().size(), signInImgs);
+            setBounds(result.getTask().getBonus()); //奖金
+            setSuperviseRadio(result.getTask().getRatio()); //监督倍率
+            setSuperviseMoney(result.getTask().getBounty()); //任务本金
 
             /*
              剩余天数
