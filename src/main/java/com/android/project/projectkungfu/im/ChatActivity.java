@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.im.adapter.ChatAdapter;
@@ -87,6 +88,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
         conversation.getMessage(LOAD_MESSAGE_NUM, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
+                Toast.makeText(ChatActivity.this, desc, Toast.LENGTH_SHORT).show();
             }
 
             @Override
