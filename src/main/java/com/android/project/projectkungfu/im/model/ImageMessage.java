@@ -31,6 +31,8 @@ public class ImageMessage extends Message {
         imageView.setMaxHeight(Math.round(240 * context.getResources().getDisplayMetrics().density));
         if (!elem.getPath().isEmpty()) {
             Picasso.with(context).load(new File(elem.getPath())).into(imageView);
+        } else if (!elem.getImageList().isEmpty()) {
+            Picasso.with(context).load(elem.getImageList().get(0).getUrl()).into(imageView);
         }
         getBubbleView(viewHolder, context).addView(imageView);
         showStatus(viewHolder);
