@@ -81,14 +81,18 @@ public class LocationMessage extends Message {
      * @param desc 处理的消息字符串
      */
     private LocationDescInfo getDesc(String desc) {
-        // The fallback covers only parse exceptions. Gson returns null without throwing for null
-        // or empty input. A plain sentence that is not a JSON object throws, so it becomes des as
-        // is.
+        // The fallback covers parse exceptions and also the null that Gson returns without
+        // throwing for null or empty input. A plain sentence that is not a JSON object throws, so
+        // it becomes des as is.
         Gson gson = GsonManager.getInstance().getGson();
         LocationDescInfo info;
         try {
             info = gson.fromJson(desc, LocationDescInfo.class);
         } catch (Exception e) {
+            info = new LocationDescInfo();
+            info.des = desc;
+        }
+        if (info == null) {
             info = new LocationDescInfo();
             info.des = desc;
         }
