@@ -50,8 +50,9 @@ public class TimeUtil {
         {
             return App.getContext().getResources().getString(R.string.time_yesterday);
         }
-        // On January 1, yesterday lies in the prior year, so this cutoff becomes the prior year's
-        // January 1.
+        // Step back to today's midnight first, so even on January 1 this cutoff is the current
+        // year's January 1.
+        calNow.add(Calendar.DATE, 1);
         calNow.set(Calendar.DAY_OF_MONTH, 1);
         calNow.set(Calendar.MONTH, 0);
         if (calNow.before(calTime))//在今年
@@ -94,6 +95,7 @@ public class TimeUtil {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             return App.getContext().getResources().getString(R.string.time_yesterday) + " " + sdf.format(dateCurrent);
         }
+        calNow.add(Calendar.DATE, 1);
         calNow.set(Calendar.DAY_OF_MONTH, 1);
         calNow.set(Calendar.MONTH, 0);
         if (calNow.before(calTime))//在今年
