@@ -101,12 +101,13 @@ public class CalendarUtil {
             // 1日之前空出的位置数
             int dayNumber = 0;
             // 这里是确定日历上的1日位置
-            for (int i = 2; i < cal.get(cal.DAY_OF_WEEK); i++) {
+            for (int i = 1; i < cal.get(cal.DAY_OF_WEEK); i++) {
                 days.add(0); // 在日历上添加0
                 dayNumber++; // 前空出数
             }
-            // 遍历日历集合，日历排列为35个位置
-            for (int i = 1; i <= (35 - dayNumber); i++) {
+            // 遍历日历集合，日历排列为35个位置，需要第六行时为42个
+            int cells = dayNumber + daycount > 35 ? 42 : 35;
+            for (int i = 1; i <= (cells - dayNumber); i++) {
                 // 当当前的天小于当月总天数时
                 if (i <= daycount) {
                     days.add(i); // 添加当月存在的天
@@ -119,14 +120,14 @@ public class CalendarUtil {
             int tempEnd = 0;
             int cNum = 0;
             // 统计最后一行中的空位
-            for (int i = 29; i < days.size(); i++) {
+            for (int i = 28; i < days.size(); i++) {
                 if (days.get(i) == 0) {
                     cNum ++;
                 }
             }
 
-            // 最后一行几乎全空时去掉最后一行
-            if (cNum == 6) {
+            // 最后一行全空时去掉最后一行
+            if (cNum == 7) {
                 tempEnd = 35;
                 // This runs seven times, for i from 29 to 35. Each remove(28) shifts the rest
                 // left, so the list ends with 28 cells (four rows).
