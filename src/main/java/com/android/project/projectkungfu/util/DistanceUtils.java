@@ -17,11 +17,10 @@ public class DistanceUtils {
         try {
             // distance must be a whole number as text. Anything else falls through to return "".
             int t = Integer.parseInt(distance);
-            DecimalFormat df = new DecimalFormat("#.0");
+            DecimalFormat df = new DecimalFormat("0.0");
             if (t < 1000) {
-                // "#.0" drops the leading zero, so 500 formats as ".5" and the "0" prefix turns it
-                // into "0.5KM". 1500 gives "1.5KM".
-                return "0" + df.format(1.0 * t / 1000) + "KM";
+                // "0.0" keeps the leading zero, so 500 formats as "0.5KM". 1500 gives "1.5KM".
+                return df.format(1.0 * t / 1000) + "KM";
             } else {
                 return df.format(1.0 * t / 1000) + "KM";
             }
