@@ -21,7 +21,7 @@ public class LocationSpeedUtils {
         double minSpeed = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpeed() > 0) {
-                if (i == 0) {
+                if (minSpeed == 0) {
                     maxSpeed = list.get(i).getSpeed();
                     minSpeed = list.get(i).getSpeed();
                 } else {
