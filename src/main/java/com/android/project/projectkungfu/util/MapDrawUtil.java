@@ -72,11 +72,12 @@ public class MapDrawUtil {
                 List<LatLng> latLngs = new ArrayList<>();
                 // subList(0, first - 1) has first - 1 elements, so a first marker at index 5 draws
                 // points 0 to 3.
-                for (int p = 0; p < outDoorRunningDataList.subList(0, list.get(k) - 1).size(); p++) {
+                for (int p = 0; p < outDoorRunningDataList.subList(0, Math.max(0, list.get(k) - 1)).size(); p++) {
                     latLngs.add(new LatLng(outDoorRunningDataList.get(p).getLatitude(), outDoorRunningDataList.get(p).getLongitude()));
                 }
                 drawableLine(latLngs, aMap);
-            } else if (k == list.size() - 1) {
+            }
+            if (k == list.size() - 1) {
                 List<LatLng> latLngs = new ArrayList<>();
                 // A last marker on the final point leaves nothing after it to draw.
                 if (list.get(k) == outDoorRunningDataList.size() - 1) {
@@ -89,10 +90,10 @@ public class MapDrawUtil {
                             outDoorRunningDataList.get(list.get(k) + 1 + p).getLongitude()));
                 }
                 drawableLine(latLngs, aMap);
-            } else {
+            } else if (k != 0) {
                 List<LatLng> latLngs = new ArrayList<>();
                 // Markers at 3 and 8 draw points 4 to 6 here.
-                for (int p = 0; p < outDoorRunningDataList.subList(list.get(k) + 1, list.get(k + 1) - 1).size(); p++) {
+                for (int p = 0; p < outDoorRunningDataList.subList(list.get(k) + 1, Math.max(list.get(k) + 1, list.get(k + 1) - 1)).size(); p++) {
                     latLngs.add(new LatLng(outDoorRunningDataList.get(list.get(k) + 1 + p).getLatitude(),
                             outDoorRunningDataList.get(list.get(k) + 1 + p).getLongitude()));
                 }
@@ -201,7 +202,7 @@ public class MapDrawUtil {
         green = (int) Math.abs((MAX_G - MIN_G) * (mList.get(0).getSpeed() - MIN_SPEED) / (MAX_SPEED - MIN_SPEED) + MIN_G);
         blue = (int) Math.abs(((MAX_B - MIN_B) * (mList.get(0).getSpeed() - MIN_SPEED) / (MAX_SPEED - MIN_SPEED) + MIN_B));
         PolylineOptions mPolyLines = new PolylineOptions();
-        mPolyLines.addAll(list1).color(Color.argb(0, red, green, blue));
+        mPolyLines.addAll(list1).color(Color.argb(255, red, green, blue));
         mPolyLines.visible(true).width(20).zIndex(200).useGradient(true);
         aMap.addPolyline(mPolyLines);
     }
@@ -349,6 +350,9 @@ public class MapDrawUtil {
         String str3 = null;
         // This is the reverse of drawableStopLine: the slowest point gets (255, 230, 68) and the
         // fastest gets (254, 80, 0). With speeds 2 to 4, a speed of 3 gives 254, 155 and 34.
+        if (MAX_SPEED == MIN_SPEED) {
+            return Color.rgb(MAX_R, MAX_G, MAX_B);
+        }
         red = (int) Math.abs((-1 * (mList.getSpeed() - MIN_SPEED)
                 / (MAX_SPEED - MIN_SPEED) + MAX_R));//255
         green = (int) Math.abs((-(MAX_G - MIN_G) * (mList.getSpeed() - MIN_SPEED) / (MAX_SPEED - MIN_SPEED) + MAX_G));//230
