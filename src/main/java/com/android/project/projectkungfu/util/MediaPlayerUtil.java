@@ -133,12 +133,12 @@ public class MediaPlayerUtil {
         // The service is started on every call, even when a sequence is already playing and
         // nothing new is started.
         context.startService(intent);
-        utilPlayer = tempPlayer;
-        // Both fields are replaced before the canPlay check. A call made during playback changes
-        // the list that the running chain reads its next clip from.
-        mediaPlayTypes = playTypes;
         if (canPlay) {
             canPlay = false;
+            // Both fields are replaced only when no sequence is playing, so a running chain keeps
+            // reading its own list.
+            utilPlayer = tempPlayer;
+            mediaPlayTypes = playTypes;
             //判断播放的数据个数
             if (mediaPlayTypes.size() == 0) {
                 return;
@@ -147,12 +147,12 @@ public class MediaPlayerUtil {
                 if (mediaPlayTypes.size() == 1) {
                     //如果播放的数据只有一个，直接播放这个数据
                     if (utilPlayer == null) {
-                        // Gives reset() below a player object to act on; initPlayMediaData then
+                        // Gives release() below a player object to act on; initPlayMediaData then
                         // replaces utilPlayer with a new player for the real clip.
                         initPlayMediaData(MediaPlayType.RUNG_START_MUSIC, context);
                     }
                     try {
-                        utilPlayer.reset();
+                        utilPlayer.release();
                         initPlayMediaData(mediaPlayTypes.get(0), context);
                         // MediaPlayer.create returns a prepared player, so start() can follow
                         // directly with no prepare() call.
@@ -164,6 +164,7 @@ public class MediaPlayerUtil {
                                 // the next playMusic call can play.
                                 context.stopService(intent);
                                 canPlay = true;
+                                mp.release();
                                 utilPlayer = null;
                                 playPosition = 0;
                                 mediaPlayTypes = new ArrayList<>();
@@ -200,9 +201,9 @@ public class MediaPlayerUtil {
             // The count is decremented before playback, so it counts clips not yet started, not
             // clips finished.
             counts--;
-            // Resets the previous player; the next line assigns a new player for this clip to
+            // Releases the previous player; the next line assigns a new player for this clip to
             // utilPlayer.
-            utilPlayer.reset();
+            utilPlayer.release();
             initPlayMediaData(playType, context);
             utilPlayer.start();
             utilPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -220,6 +221,7 @@ public class MediaPlayerUtil {
                         //清除所有数据
                         playPosition = 0;
                         canPlay = true;
+                        mp.release();
                         utilPlayer = null;
                         mediaPlayTypes = new ArrayList<>();
                     }
@@ -584,12 +586,21 @@ public class MediaPlayerUtil {
             long sekendTime = usingTime / 1000;
             // For example, usingTime 801000 ms gives 801 s, so 13 min and 21 s, spoken as "13",
             // "min", "21", "s".
-            int fenzhong = (int) (sekendTime / 60);
+            int shi = (int) (sekendTime / 3600);
+            int fenzhong = (int) (sekendTime / 60 % 60);
             //秒获取
             int miao = (int) (sekendTime % 60);
+            if (shi > 0) {
+                for (int i = 0; i < allNumMediaTypes.size(); i++) {
+                    if (i == shi) {
+                        mediaPlayTypes.add(allNumMediaTypes.get(i));
+                        break;
+                    }
+                }
+                mediaPlayTypes.add(MediaPlayType.TIME_UNIT_HOUR_MUSIC);
+            }
             for (int i = 0; i < allNumMediaTypes.size(); i++) {
-                // Minutes of 60 or more find no match and add no number. No hour clip is used, so
-                // times of an hour or more are spoken without the minute count.
+                // From an hour on, the hours and the hour clip come first, then minutes 0 to 59.
                 if (i == fenzhong) {
                     mediaPlayTypes.add(allNumMediaTypes.get(i));
                     break;
