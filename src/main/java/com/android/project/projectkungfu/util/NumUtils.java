@@ -11,7 +11,7 @@ public class NumUtils {
             s="0.00";
         }
         // Adds the missing leading zero: ".46" becomes "0.46", while 3.14159 stays "3.14".
-        if (s.substring(0, s.indexOf(".")).length() <= 0) {
+        if (s.substring(0, s.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator())).length() <= 0) {
             s = "0" + s;
         }
         return s;
@@ -24,7 +24,7 @@ public class NumUtils {
             s="0.0";
         }
         // Same leading-zero rule with one decimal: ".5" becomes "0.5".
-        if (s.substring(0, s.indexOf(".")).length() <= 0) {
+        if (s.substring(0, s.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator())).length() <= 0) {
             s = "0" + s;
         }
         return s;
