@@ -1,6 +1,7 @@
 package com.android.project.projectkungfu.util;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class NumberWeightCountUtil {
     /**
@@ -23,7 +24,8 @@ public class NumberWeightCountUtil {
         return countProportion(af,bf);
     }
     public static float countProportion(float a, float b) {
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
+        format.setGroupingUsed(false);
         format.setMaximumFractionDigits(2);
         // The ratio is rounded to two decimals through formatting: 1 and 3 give 0.3333, formatted
         // as "0.33" and returned as 0.33f.
@@ -37,7 +39,8 @@ public class NumberWeightCountUtil {
         int b = 100;
         float af = (float) a;
         float bf = (float) b;
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
+        format.setGroupingUsed(false);
         format.setMaximumFractionDigits(2);
         return Float.parseFloat(format.format(af / bf));
     }
