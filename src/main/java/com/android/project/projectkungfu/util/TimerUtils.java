@@ -194,14 +194,14 @@ public class TimerUtils {
 
     public static String runningTimeText(long t) {
         String str;
-        // The threshold 60 * 1000 * 1000 is 60,000,000 ms, i.e. 1000 minutes. Below it only
+        // The threshold 60 * 60 * 1000 is 3,600,000 ms, i.e. one hour. Below it only
         // minutes and seconds are shown.
         if (t <= 1000) {
             str = "00:00";
-        } else if (t < 60 * 1000 * 1000) {
+        } else if (t < 60 * 60 * 1000) {
             str = TimerUtils.getMinitusAndSeconds(t);
         } else {
-            str = TimerUtils.getHourMinitusAndSeconds(t);
+            str = TimerUtils.getTime(t);
         }
         return str;
     }
@@ -237,7 +237,7 @@ public class TimerUtils {
         }
         // Non-numeric input throws NumberFormatException. The value is epoch milliseconds.
         long longTimeStp = Long.parseLong(timeStp);
-        PrettyTime prettyTime = new PrettyTime(new Locale("ZH_CN"));
+        PrettyTime prettyTime = new PrettyTime(Locale.CHINA);
         cleverTime = prettyTime.format(new Date(longTimeStp));
         return cleverTime;
     }

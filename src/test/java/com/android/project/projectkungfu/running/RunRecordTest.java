@@ -45,7 +45,7 @@ public class RunRecordTest extends TestSupport {
         SignInInfo run = new SignInInfo();
         run.setUserid(runner.getUserId());
         run.setType("2");
-        run.setRunTime("1860000");
+        run.setRunTime("3723000");
         run.setRunVelocity("300");
         run.setRunDistance("6.2");
         run.setRunHourspeed("12.0");
@@ -63,6 +63,7 @@ public class RunRecordTest extends TestSupport {
         Activity screen = open(RunningStopActivity.class, withExtras(bundle));
         waitUntil(() -> "6.2".equals(text(screen, R.id.running_finish_distance)));
         assertEquals("6.20", text(screen, R.id.run_distance));
+        assertEquals("a run over an hour shows its hours", "01:02:03", text(screen, R.id.running_time));
         AMap map = ((MapView) screen.findViewById(R.id.running_finish_map)).getMap();
         assertEquals(2, map.getMarkers().size());
         assertTrue(map.getTileOverlays().isEmpty());
