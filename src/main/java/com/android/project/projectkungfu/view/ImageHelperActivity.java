@@ -258,7 +258,7 @@ public class ImageHelperActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // actionManager is first assigned here, and requestQNSign depends on it.
+        // actionManager is assigned here or in requestQNSign, whichever runs first.
         if (actionManager == null)
             actionManager = ActionManager.getInstance();
 
@@ -278,6 +278,8 @@ public class ImageHelperActivity extends BaseActivity {
      * same name.
      */
     private void requestQNSign() {
+        if (actionManager == null)
+            actionManager = ActionManager.getInstance();
         actionManager.requestNewRegisterQNYun(fileName);
     }
 
@@ -326,6 +328,11 @@ public class ImageHelperActivity extends BaseActivity {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (response == null) {
+                            EventManager.getInstance().postEvent(
+                                    new OnPhotoSendEvent(null));
+                            return;
+                        }
                         try {
                             // The URL is built from the key the server returns, not from the local
                             // key.
@@ -432,6 +439,11 @@ public class ImageHelperActivity extends BaseActivity {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (response == null) {
+                            EventManager.getInstance().postEvent(
+                                    new OnPhotoSendEvent(null));
+                            return;
+                        }
                         try {
                             String imgHeadUrl = QN_URL_FOUNT + response.getString("key");
                             EventManager.getInstance().postEvent(
