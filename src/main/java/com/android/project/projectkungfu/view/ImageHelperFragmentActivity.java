@@ -233,8 +233,14 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PERMISSIONS:
-                // Only the first entry of grantResults decides the posted result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every entry of grantResults must be granted for a successful result.
+                boolean allGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     EventManager.getInstance().postEvent(new PermissionReqResultEvent(true));
                 }  else {
                     EventManager.getInstance().postEvent(new PermissionReqResultEvent(false));
@@ -343,7 +349,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         try {
                             // The URL uses the key the server returns, not the local key.
-                            String imgHeadUrl = QN_URL_FOUNT + response.getString("key");
+                            String imgHeadUrl = response == null ? null : QN_URL_FOUNT + response.getString("key");
                             EventManager.getInstance().postEvent(
                                     new OnPhotoSendEvent(imgHeadUrl));
                         } catch (JSONException e) {
@@ -387,7 +393,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         try {
-                            String imgHeadUrl = QN_URL_FOUNT + response.getString("key");
+                            String imgHeadUrl = response == null ? null : QN_URL_FOUNT + response.getString("key");
                             EventManager.getInstance().postEvent(
                                     new OnPhotoSendEvent(imgHeadUrl));
                         } catch (JSONException e) {
@@ -431,7 +437,7 @@ public class ImageHelperFragmentActivity extends FragmentActivity {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         try {
-                            String imgHeadUrl = QN_URL_FOUNT + response.getString("key");
+                            String imgHeadUrl = response == null ? null : QN_URL_FOUNT + response.getString("key");
                             EventManager.getInstance().postEvent(
                                     new OnPhotoSendEvent(imgHeadUrl));
                         } catch (JSONException e) {
