@@ -59,6 +59,8 @@ public class MyCameraUtils {
     public MyCaptureResult formatResult(byte[] data, int rotateDegree) {
         Bitmap shotBitmap = decodeBitmap(data);
         String picturePath = saveBitmap(data);
+        if (picturePath == null)
+            return new MyCaptureResult(10008, null);
         try {
             // rotateBitMap may recycle shotBitmap and hand back a new bitmap, so the reference
             // must be replaced with the return value.
@@ -87,7 +89,7 @@ public class MyCameraUtils {
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         // Only a total of 0 skips the matrix; for example, ORIENTATION_ROTATE_270 with
         // rotateDegree 90 gives 360 and still builds a rotated copy.
-        int rotationAngle = exifToDegrees((orientation + rotateDegree)) + rotateDegree;
+        int rotationAngle = exifToDegrees(orientation) + rotateDegree;
         //排除不需要旋转的图片
         if (rotationAngle == 0)
             return originalBitmap;
@@ -183,8 +185,9 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage,photoName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(photoPath);
+            fos = new FileOutputStream(photoPath);
             // The camera bytes are stored unchanged, so their EXIF orientation is still there when
             // rotateBitMap reads it.
             fos.write(shotData);
@@ -192,6 +195,8 @@ public class MyCameraUtils {
             fos.close();
         } catch (IOException e) {
             return null;
+        } finally {
+            closeQuietly(fos);
         }
         return photoPath.getAbsolutePath();
     }
@@ -211,8 +216,9 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(photoPath);
+            fos = new FileOutputStream(photoPath);
             originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -222,6 +228,8 @@ public class MyCameraUtils {
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
+        } finally {
+            closeQuietly(fos);
         }
         return paths;
     }
@@ -256,8 +264,9 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(photoPath);
+            fos = new FileOutputStream(photoPath);
             originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -265,6 +274,8 @@ public class MyCameraUtils {
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
+        } finally {
+            closeQuietly(fos);
         }
         return paths;
     }
@@ -294,8 +305,8 @@ public class MyCameraUtils {
             iHeight = originHeight;
         // With density 2 the crop is 800×400, horizontally centred, spanning from originHeight−440
         // to originHeight−40, which leaves a 40 px strip under it. The top uses the unclamped
-        // height.
-        Bitmap shotBitmap = Bitmap.createBitmap(originalBitmap, (originWidth - width) / 2, originHeight - Math.round(height + 20f * density), width, iHeight);
+        // height, but never goes above row 0.
+        Bitmap shotBitmap = Bitmap.createBitmap(originalBitmap, (originWidth - width) / 2, Math.max(0, originHeight - Math.round(height + 20f * density)), width, iHeight);
         try {
             shotBitmap = rotateBitMap(shotBitmap, 180);
         } catch (IOException e) {
@@ -309,8 +320,9 @@ public class MyCameraUtils {
         //文件名不指定路径,特殊标识
         String photoName = "s" + System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(photoPath);
+            fos = new FileOutputStream(photoPath);
             shotBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -318,6 +330,8 @@ public class MyCameraUtils {
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
+        } finally {
+            closeQuietly(fos);
         }
         return paths;
     }
@@ -372,5 +386,15 @@ public class MyCameraUtils {
             return 270;
         }
         return 0;
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos == null)
+            return;
+        try {
+            fos.close();
+        } catch (IOException e) {
+            //关闭失败时忽略
+        }
     }
 }
