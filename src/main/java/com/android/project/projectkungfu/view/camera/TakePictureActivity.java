@@ -126,6 +126,9 @@ public class TakePictureActivity extends ImageHelperActivity implements View.OnC
                 finish();
                 break;
             case R.id.takepicture_iv:
+                if (camera == null) {
+                    break;
+                }
                 // The dialog stays up until capture, processing and upload end, or until an error
                 // path dismisses it.
                 utils.showWaitProgress(this);
@@ -365,7 +368,7 @@ public class TakePictureActivity extends ImageHelperActivity implements View.OnC
         }
 
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(currentCameraId, info);
+        Camera.getCameraInfo(currentCameraId == -99 ? frontCameraId : currentCameraId, info);
 
         if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // Adding 360 before the modulo keeps the result in 0..359 when degrees exceeds the
@@ -393,7 +396,7 @@ public class TakePictureActivity extends ImageHelperActivity implements View.OnC
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 backCameraId = i;
-                currentCameraId = frontCameraId;
+                currentCameraId = i;
             } else if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 frontCameraId = i;
             }
