@@ -37,7 +37,9 @@ public class TestPictureFormatTask extends AsyncTask<byte[], Void, String[]>{
         // is also the copy that gets saved.
         Bitmap tmpPhoto = bitmap.copy(Bitmap.Config.RGB_565, true);
         String[] result = checkFace(tmpPhoto);
-        tmpPhoto.recycle();
+        if (tmpPhoto != null) {
+            tmpPhoto.recycle();
+        }
 
         return result;
     }
@@ -111,9 +113,12 @@ public class TestPictureFormatTask extends AsyncTask<byte[], Void, String[]>{
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(fileImage);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             result[0] = fileName;
             result[1] = fileImage.getAbsolutePath();
