@@ -478,8 +478,8 @@ public class FirstFragment extends Fragment {
     private boolean currnetAtLeft = true;
 
     /**
-     * The supervise list is shown only after the slide animation finishes. notifyDataSetChanged is
-     * needed because superviseTask fills superviseTaskResults without notifying the adapter.
+     * The supervise list is shown only after the slide animation finishes. notifyDataSetChanged
+     * refreshes the list once the adapter is attached.
      */
     private Animator.AnimatorListener leftToRightListener = new AnimatorListenerAdapter() {
         @Override
@@ -728,10 +728,10 @@ public class FirstFragment extends Fragment {
             ToastUtils.showNormalToast(getActivity(), "更新体重出错");
         } else {
             ToastUtils.showNormalToast(getActivity(), "更新体重成功");
-            if (taskId != null) {
+            if (getMyResult != null) {
                 // After a successful sign-in, the task detail is fetched again so it reflects the
                 // new weight.
-                AccountManager.getInstance().personalTaskDetail(taskId, getMyResult.getType());
+                AccountManager.getInstance().personalTaskDetail(getMyResult.get_id(), getMyResult.getType());
             }
 
         }
@@ -848,10 +848,10 @@ public class FirstFragment extends Fragment {
         if (superviseTaskEvent.isFail()) {
             ErrorUtils.showError(getActivity(), superviseTaskEvent.getEr());
         } else {
-            // Only the data list is updated here. The supervise adapter is notified when
-            // leftToRightListener attaches it.
+            // The data list is updated and the supervise adapter is notified of the change.
             superviseTaskResults.clear();
             superviseTaskResults.addAll(superviseTaskEvent.getResult());
+            homeSupervisListAdaptrer.notifyDataSetChanged();
         }
     }
 
