@@ -55,6 +55,8 @@ public class SignInSearchTest extends TestSupport {
 
         search.findViewById(R.id.time_month).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
+        assertEquals("the month wheel opens on its first month", "01",
+                ((WheelView<?>) months.findViewById(R.id.choose_month)).getSelectionItem());
         ((WheelView<?>) months.findViewById(R.id.choose_month)).setSelection(other);
         months.findViewById(R.id.month_sure).performClick();
         assertEquals(String.format("%02d", other + 1), text(search, R.id.time_month));

@@ -199,13 +199,13 @@ public class SignInRecordSearchActivity extends BaseActivity implements View.OnC
         chooseYears.setWheelAdapter(new ArrayWheelAdapter(SignInRecordSearchActivity.this)); // 文本数据源
         chooseYears.setLoop(false);
         chooseYears.setWheelSize(3);
-        chooseYears.setSelection(Integer.parseInt(yearDatas.get(yearDatas.size() - 1)));
+        chooseYears.setSelection(yearDatas.size() - 1);
         chooseYears.setSkin(WheelView.Skin.Holo); // Holo皮肤
         chooseYears.setStyle(style); // 设置样式
         chooseMonth.setWheelAdapter(new ArrayWheelAdapter(SignInRecordSearchActivity.this)); // 文本数据源
         chooseMonth.setLoop(false);
         chooseMonth.setWheelSize(3);
-        chooseMonth.setSelection(Integer.parseInt(monthDatas.get(0)));
+        chooseMonth.setSelection(0);
         chooseMonth.setSkin(WheelView.Skin.Holo); // Holo皮肤
         chooseMonth.setStyle(style); // 设置样式
     }
@@ -274,6 +274,7 @@ public class SignInRecordSearchActivity extends BaseActivity implements View.OnC
                     calendarModel.setDatName(dayLists.get(i) + "");
                     models.add(calendarModel);
                 }
+                glidAdapter.notifyDataSetChanged();
                 break;
             case R.id.month_sure:
 
@@ -287,6 +288,7 @@ public class SignInRecordSearchActivity extends BaseActivity implements View.OnC
                     calendarModel.setDatName(dayLists.get(i) + "");
                     models.add(calendarModel);
                 }
+                glidAdapter.notifyDataSetChanged();
                 break;
             case R.id.bar_menu_return:
                 finish();
