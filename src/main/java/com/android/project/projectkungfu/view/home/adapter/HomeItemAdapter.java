@@ -543,6 +543,7 @@ public class HomeItemAdapter extends BaseAdapter{
         // These are the label's own layout params, so margins set on them change that view's
         // layout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wrapper.currentWeightNum.getLayoutParams();
+        lp.gravity = Gravity.START;
         if(!TextUtils.isEmpty(model.getNowWeight())) {
             // A current weight equal to or above the start weight shows the start weight at the
             // left edge with an empty bar.
@@ -690,6 +691,7 @@ public class HomeItemAdapter extends BaseAdapter{
         }
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wrapper.currentWeightNum.getLayoutParams();
+        lp.gravity = Gravity.START;
         if(!TextUtils.isEmpty(model.getNowWeight())) {
             if (Double.parseDouble(model.getNowWeight()) - Double.parseDouble(model.getInitialWeight()) >= 0) {
                 wrapper.currentWeightNum.setText(model.getInitialWeight()+"kg");
