@@ -193,11 +193,7 @@ public class HomeSupervisListAdapter extends BaseAdapter {
 
         String url = superviseTaskResult.getOwner().getHeadimgUrl();
         String name = superviseTaskResult.getOwner().getNickName();
-        if (TextUtils.isEmpty(superviseTaskResult.getOwner().getNowWeight())) {
-            reduceWeightWrapper.startWeightNum.setText(superviseTaskResult.getOwner().getInitialWeight() + "kg");
-        } else {
-            reduceWeightWrapper.startWeightNum.setText(superviseTaskResult.getOwner().getNowWeight() + "kg");
-        }
+        reduceWeightWrapper.startWeightNum.setText(superviseTaskResult.getOwner().getInitialWeight() + "kg");
 
         // This text is replaced below when the marker is placed.
         reduceWeightWrapper.currentWeightNum.setText(superviseTaskResult.getOwner().getNowWeight() + "kg");
@@ -212,7 +208,9 @@ public class HomeSupervisListAdapter extends BaseAdapter {
             reduceWeightWrapper.sureDateTextNum.setText("" + TimerUtils.currentToEndTime(Long.parseLong(superviseTaskResult.getOwner().getStartTime()), Long.parseLong(superviseTaskResult.getOwner().getEndTime()), 2));
         }
 
-        if ((Long.parseLong(superviseTaskResult.getOwner().getStartTime()) == 0)
+        if (TextUtils.isEmpty(superviseTaskResult.getOwner().getStartTime())
+                || TextUtils.isEmpty(superviseTaskResult.getOwner().getEndTime())
+                || (Long.parseLong(superviseTaskResult.getOwner().getStartTime()) == 0)
                 || (Long.parseLong(superviseTaskResult.getOwner().getEndTime()) == 0)) {
             reduceWeightWrapper.taskProgress.setProgress(0);
         } else {
@@ -403,7 +401,7 @@ public class HomeSupervisListAdapter extends BaseAdapter {
                 reduceWeightWrapper.taskType.setText("已领奖");
 
                 try {
-                    yj = Double.parseDouble(superviseTaskResult.getTask().getBonus());
+                    yj = Double.parseDouble(superviseTaskResult.getOwner().getDeposit());
                 } catch (Exception e){}
 
                 reduceWeightWrapper.moneyResultText.setTextColor(Color.parseColor("#189aa6"));
@@ -456,7 +454,9 @@ public class HomeSupervisListAdapter extends BaseAdapter {
             wrapper.sureDateTextNum.setText("" + TimerUtils.currentToEndTime(Long.parseLong(superviseTaskResult.getOwner().getStartTime()), Long.parseLong(superviseTaskResult.getOwner().getEndTime()), 1));
         }
 
-        if ((Long.parseLong(superviseTaskResult.getOwner().getStartTime()) == 0)
+        if (TextUtils.isEmpty(superviseTaskResult.getOwner().getStartTime())
+                || TextUtils.isEmpty(superviseTaskResult.getOwner().getEndTime())
+                || (Long.parseLong(superviseTaskResult.getOwner().getStartTime()) == 0)
                 || (Long.parseLong(superviseTaskResult.getOwner().getEndTime()) == 0)) {
             wrapper.taskProgress.setProgress(0);
         } else {
