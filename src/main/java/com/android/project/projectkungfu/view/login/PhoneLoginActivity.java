@@ -235,6 +235,7 @@ public class PhoneLoginActivity extends BaseActivity implements IMLoginHelper {
         // Unbinding a connection that is no longer bound throws IllegalArgumentException.
         unbindService(imLoginConnection);
         imLoginBinder = null;
+        imLoginFail = true;
     }
 
 
