@@ -134,6 +134,7 @@ public class ArticleCommentActivity extends BaseActivity {
             addArticleCommentReplyInfo.setArticleid(articleId);
             addArticleCommentReplyInfo.setCommentid(replayCommentModel.get_id());
             AccountManager.getInstance().addArticleCommentReply(addArticleCommentReplyInfo);
+            dynamicDetailAddCommentInput.setText("");
             dynamicDetailAddCommentInput.setHint("");
             dynamicDetailAddCommentContainer.setVisibility(View.GONE);
             SoftInputUtils.hideSoftInput(dynamicDetailAddCommentInput);
