@@ -36,7 +36,7 @@ public class BlackListActivity extends BaseActivity {
     RecyclerView userBlackList;
     List<BlackListModel> blackListModels;
     UserBlackListAdapter blackListAdapter;
-    private int deletePosition;
+    private final List<BlackListModel> pendingModels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class BlackListActivity extends BaseActivity {
         // adapter shows.
         if (result.getResult() >= 0) {
             // Saved because CancelBlackEvent carries no position.
-            deletePosition = result.getResult();
+            pendingModels.add(blackListModels.get(result.getResult()));
             AccountManager.getInstance().cancelBlack(blackListModels.get(result.getResult()).get_id());
         }
     }
@@ -97,17 +97,18 @@ public class BlackListActivity extends BaseActivity {
 
     @Subscribe
     public void cancelBlackResult(CancelBlackEvent cancelBlackEvent) {
+        final BlackListModel pending = pendingModels.isEmpty() ? null : pendingModels.remove(0);
         if (cancelBlackEvent.isFail()) {
             ErrorUtils.showError(this, cancelBlackEvent.getEr());
-        } else {
+        } else if (pending != null) {
             // Shown only after the server accepts the unblock. The row is removed only if "删除" is
             // chosen.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // deletePosition is the index from the most recent long press.
-                    blackListModels.remove(blackListModels.get(deletePosition));
+                    // pending is the user from the long press that this result answers.
+                    blackListModels.remove(pending);
                     blackListAdapter.notifyDataSetChanged();
                     ToastUtils.showNormalToast(BlackListActivity.this, "删除成功");
                 }
