@@ -97,7 +97,7 @@ public class DynamicDetailActivity extends BaseActivity {
     String dynamicId;
 
     /**
-     * Limits the detail and like requests to the first onResume.
+     * Repeats the detail and like requests on each onResume until the detail result arrives.
      */
     boolean firstIn = true;
 
@@ -224,11 +224,11 @@ public class DynamicDetailActivity extends BaseActivity {
      */
     @Subscribe
     public void cancelGoodCircle(CancelGoodCircleEvent cancelGoodCircleEvent) {
-        // Toggles isGood instead of setting it to false. The icon and dynamicGoodState are set to
-        // fixed values, and the like list is fetched again.
+        // Sets isGood to false. The icon and dynamicGoodState are set to fixed values, and the
+        // like list is fetched again.
         if (!cancelGoodCircleEvent.isFail()) {
             dynamiDetailAddGood.setImageResource(R.mipmap.dynamic_icon_fabulous);
-            isGood = !isGood;
+            isGood = false;
             AccountManager.getInstance().getCircleGoodUsers(dynamicId);
             refreshDynamicGoodModel.dynamicGoodState = 0;
         }
@@ -245,7 +245,7 @@ public class DynamicDetailActivity extends BaseActivity {
         // "liked", and the avatars are fetched again.
         if (!goodCircleEvent.isFail()) {
             dynamiDetailAddGood.setImageResource(R.mipmap.dynamic_icon_fabulous_pr);
-            isGood = !isGood;
+            isGood = true;
             AccountManager.getInstance().getCircleGoodUsers(dynamicId);
             refreshDynamicGoodModel.dynamicGoodState = 1;
         }
@@ -256,14 +256,13 @@ public class DynamicDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Events reach this activity only between onResume and onPause. Detail and likes load
-        // once, guarded by firstIn, but comments load on every resume.
+        // until the detail arrives, guarded by firstIn, but comments load on every resume.
         EventManager.getInstance().registerSubscriber(this);
         if (!TextUtils.isEmpty(dynamicId)) {
             if (firstIn) {
                 loadingDialogUtil.show(this);
                 AccountManager.getInstance().getCircleInfo(dynamicId);
                 AccountManager.getInstance().getCircleGoodUsers(dynamicId);
-                firstIn = false;
             }
             getDynamicComment(dynamicId);
 
@@ -336,6 +335,9 @@ public class DynamicDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (firstIn) {
+            loadingDialogUtil.dismiss();
+        }
         EventManager.getInstance().unregisterSubscriber(this);
     }
 
@@ -488,6 +490,7 @@ public class DynamicDetailActivity extends BaseActivity {
         // This is the only place the dialog shown on first resume is dismissed, on success or
         // failure.
         loadingDialogUtil.dismiss();
+        firstIn = false;
         if (getDynamicDetailEvent.isFail()) {
             ToastUtils.showNormalToast(this, "获取动态详情出错");
         } else {
@@ -497,12 +500,12 @@ public class DynamicDetailActivity extends BaseActivity {
             refreshDynamicGoodModel.dynamicGoodState = intentDynamicModel.getIsgood();
             refreshDynamicGoodModel.dynamicId = intentDynamicModel.get_id();
             initHeaderData();
-            goodUsers.clear();
-            // Fills one empty string per liked user id, so the row length follows the like count.
-            // getCircleDetail also rewrites goodUsers, and whichever handler runs last sets its
-            // contents.
-            for (int i = 0; i < intentDynamicModel.getGoodUserids().size(); i++) {
-                goodUsers.add("");
+            // Fills one empty string per liked user id, up to 7, only while no avatars have
+            // arrived yet. getCircleDetail later rewrites goodUsers with the real avatars.
+            if (goodUsers.isEmpty()) {
+                for (int i = 0; i < intentDynamicModel.getGoodUserids().size() && i < 7; i++) {
+                    goodUsers.add("");
+                }
             }
             goodUserListAdapter.notifyDataSetChanged();
         }
