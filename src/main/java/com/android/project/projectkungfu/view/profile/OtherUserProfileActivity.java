@@ -328,7 +328,7 @@ public class OtherUserProfileActivity extends BaseActivity {
         loadingDialogUtil.dismiss();
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
-        } else {
+        } else if (cType == 0) {
             // The list is cleared and refilled in place because the adapter holds this same list
             // instance.
             runTaskModel.clear();
@@ -348,7 +348,7 @@ public class OtherUserProfileActivity extends BaseActivity {
         loadingDialogUtil.dismiss();
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
-        } else {
+        } else if (cType == 1) {
             superviseTaskResults.clear();
             superviseTaskResults.addAll((Collection) event.getResult());
             profileOtherInfo.setAdapter(supervisListAdaptrer);
@@ -361,7 +361,7 @@ public class OtherUserProfileActivity extends BaseActivity {
         loadingDialogUtil.dismiss();
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
-        } else {
+        } else if (cType == 2) {
             dynamicModels.clear();
             dynamicModels.addAll((Collection) event.getResult());
             profileOtherInfo.setAdapter(profileDynamicAdapter);
@@ -439,6 +439,9 @@ public class OtherUserProfileActivity extends BaseActivity {
                     break;
                 case R.id.profile_user_send_im:
                     //给Ta 发送私信
+                    if (otherUserInfo == null) {
+                        break;
+                    }
                     ChatUser thisInfo = UserManager.getInstance().getSelfChatInfo();
                     ChatUser otherInfo = new ChatUser();
                     otherInfo.avatar = otherUserInfo.getHeadimgUrl();
@@ -448,6 +451,9 @@ public class OtherUserProfileActivity extends BaseActivity {
                     break;
                 case R.id.profile_user_add_attention:
                     //添加或取消关注
+                    if (otherUserInfo == null) {
+                        break;
+                    }
                     if (otherUserInfo.getRelation().equals("3")) {
                         AccountManager.getInstance().addAttention(otherUserId);
                     } else {
