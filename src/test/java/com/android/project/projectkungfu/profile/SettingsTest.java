@@ -190,6 +190,13 @@ public class SettingsTest extends TestSupport {
         task.performClick();
         waitUntil(() -> "2".equals(UserManager.getInstance().getCurrentUser().getTaskopen()));
         assertEquals("2", serverCopy(user).getTaskopen());
+        // two taps before either reply: each reply is kept for its own switch
+        task.performClick();
+        record.performClick();
+        waitUntil(() -> "1".equals(UserManager.getInstance().getCurrentUser().getTaskopen())
+                && "2".equals(UserManager.getInstance().getCurrentUser().getRecordopen()));
+        record.performClick();
+        waitUntil(() -> "1".equals(UserManager.getInstance().getCurrentUser().getRecordopen()));
 
         privacy.findViewById(R.id.item_setting_black_list).performClick();
         back(next(privacy, BlackListActivity.class));

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import java.util.ArrayDeque;
+
 import butterknife.ButterKnife;
 
 import com.android.project.projectkungfu.R;
@@ -33,6 +35,8 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
      * to decide which switch to revert or save.
      */
     private String changeType;
+    /** Switch markers of requests still waiting for a reply, in the order they were sent. */
+    private final ArrayDeque<String> pendingTypes = new ArrayDeque<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +76,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                 // Each tap sends only the field that changed, built from the switch's state when
                 // tapped.
                 changeType = "1";
+                pendingTypes.add(changeType);
                 SetUserInfo setUserInfo = new SetUserInfo();
                 if (openTask.isChecked()) {
                     setUserInfo.setTaskopen("1");
@@ -93,6 +98,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 changeType = "2";
+                pendingTypes.add(changeType);
                 SetUserInfo setUserInfo = new SetUserInfo();
                 if (openRunRecode.isChecked()) {
                     setUserInfo.setRecordopen("1");
@@ -131,6 +137,9 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void setUserInfoResule(SetUserInfoEvent event) {
+        if (!pendingTypes.isEmpty()) {
+            changeType = pendingTypes.poll();
+        }
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
             // On failure the switch is flipped back so it matches the server again.
