@@ -82,6 +82,18 @@ public class RunningRecordActivity extends BaseActivity
         EventManager.getInstance().unregisterSubscriber(this);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void initView()
     {
         title = (TitleBarLayout) findViewById(R.id.title);
@@ -169,6 +181,11 @@ public class RunningRecordActivity extends BaseActivity
         if (runRecordEvent.isFail())
         {
             ErrorUtils.showError(RunningRecordActivity.this, runRecordEvent.getEr());
+            if (adapter.isLoadingMore())
+            {
+                page--;
+                adapter.setLoadingMore(false);
+            }
         } else
         {
             pagesize = runRecordEvent.getResult().size();
