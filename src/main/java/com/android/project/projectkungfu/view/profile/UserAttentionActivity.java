@@ -87,6 +87,16 @@ public class UserAttentionActivity extends BaseActivity implements View.OnClickL
         EventManager.getInstance().unregisterSubscriber(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
+    }
+
     private void initView() {
         attentionList.setLayoutManager(new LinearLayoutManager(this));
         titleBarLayout.setBackClickListener(this);
@@ -169,6 +179,10 @@ public class UserAttentionActivity extends BaseActivity implements View.OnClickL
         }
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
+            if (adapter.isLoadingMore()) {
+                page--;
+                adapter.setLoadingMore(false);
+            }
             adapter.notifyDataSetChanged();
         } else {
             // A page of 10 rows keeps loading enabled. An empty page sets 0 and stops it.
