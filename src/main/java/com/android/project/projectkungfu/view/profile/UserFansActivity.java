@@ -122,6 +122,16 @@ public class UserFansActivity extends BaseActivity implements View.OnClickListen
         EventManager.getInstance().unregisterSubscriber(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         sharedLayout = ((LinearLayout) findViewById(R.id.shared_layout));
         fansList.setLayoutManager(new LinearLayoutManager(this));
@@ -212,6 +222,10 @@ public class UserFansActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (event.isFail()) {
+            if (adapter.isLoadingMore()) {
+                page--;
+                adapter.setLoadingMore(false);
+            }
             ErrorUtils.showError(this, event.getEr());
             adapter.notifyDataSetChanged();
         } else {
