@@ -195,10 +195,11 @@ public class UserWalletActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // Subscribed only while resumed, so events posted while paused are not delivered here.
-        // Every resume reloads the balance and requests the stored page and type.
+        // Every resume reloads the balance and requests page 1 of the stored type.
         EventManager.getInstance().registerSubscriber(this);
         loadingDialogUtil.show(this);
         AccountManager.getInstance().getUserWallet();
+        page = 1;
         AccountManager.getInstance().walletDetail(page,""+type);
     }
 
@@ -223,6 +224,7 @@ public class UserWalletActivity extends BaseActivity implements View.OnClickList
     @Subscribe
     public void walletDetail(WalletDetailEvent walletDetailEvent) {
         if (walletDetailEvent.isFail()) {
+            walletLookAtMoreDetail.setText("查看更多");
             ErrorUtils.showError(this,walletDetailEvent.getEr());
         } else {
             walletLookAtMoreDetail.setText("查看更多");
