@@ -45,6 +45,7 @@ public class EditNewsViewHolder {
                 // A real picture shows the delete button, which posts DeletePictureEvent with this
                 // position.
                 imageDelete.setVisibility(View.VISIBLE);
+                imageSHow.setOnClickListener(null);
                 imageDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
