@@ -240,9 +240,11 @@ public class AddTeamMemberActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Events are delivered only between onResume and onPause. Each resume re-requests
-        // currentPage as it stands.
+        // Events are delivered only between onResume and onPause. Each resume reloads the
+        // list from the first page.
         EventManager.getInstance().registerSubscriber(this);
+        currentPage = 1;
+        addTeamListAdapter.setLoadingMore(false);
         refreshData(currentPage);
     }
 
@@ -311,5 +313,10 @@ public class AddTeamMemberActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with instance.onCreate in clickItem, releasing the helper when the screen ends.
         IMMessageHelper.getInstance().onDestory();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
     }
 }
