@@ -146,7 +146,7 @@ public class LookReduceWeightHistoryActivity extends BaseActivity {
             if (historyModels == null || historyModels.size() <= 1 || historyModels.get(0).getUserId().equals(UserManager.getInstance().getCurrentUser().getUserId())) {
                 reduceWeightReport.setBackgroundResource(R.drawable.report_gray_btn_bg);
                 // Butter Knife's click handler is the listener removed here. Afterwards the button
-                // no longer calls onViewClicked at all.
+                // no longer calls onViewClicked until a later result allows reporting again.
                 reduceWeightReport.setOnClickListener(null);
             } else {
                 // reporting stays possible until the end of the day after the last record
@@ -157,6 +157,12 @@ public class LookReduceWeightHistoryActivity extends BaseActivity {
                 if (isActor && System.currentTimeMillis() < nextDayEnd
                         && canReport) {
                     reduceWeightReport.setBackgroundResource(R.drawable.report_btn_bg);
+                    reduceWeightReport.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onViewClicked(v);
+                        }
+                    });
                 } else {
                     reduceWeightReport.setBackgroundResource(R.drawable.report_gray_btn_bg);
                     reduceWeightReport.setOnClickListener(null);
