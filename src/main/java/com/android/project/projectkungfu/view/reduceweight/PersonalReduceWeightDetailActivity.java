@@ -546,7 +546,7 @@ public class PersonalReduceWeightDetailActivity extends BaseActivity {
             // allfee is in hundredths too. Dividing by 100 gives the amount in the title.
             sharedInfo.setSharedTitle("我在动次打次赚取了" + NumUtils.save2Num(Double.parseDouble(currentTask.getAllfee()) / 100) + "元");
             sharedInfo.setSharedContent("完成运动计划的同时，还能赚钱，哪里找这样的好事");
-            sharedInfo.setSharedUrl("http://app.example/share/getmoney/" + taskId + "/" + UserManager.getInstance().getCurrentUser());
+            sharedInfo.setSharedUrl("http://app.example/share/getmoney/" + taskId + "/" + UserManager.getInstance().getCurrentUser().getUserId());
             sharedPopupWindow = new SharedPopupWindow(PersonalReduceWeightDetailActivity.this, sharedInfo);
             sharedPopupWindow.showPopupWindow();
         }
