@@ -57,6 +57,7 @@ public class SelectReduceTypeActivity extends BaseActivity {
                     SelectRunningTypeAnimUtil.startToLeftAnim(teamCurrentJoin,
                             ScreenManager.getInstance().getPxFromDp(130));
                     alsoShow = true;
+                    currentShowFirst = true;
                 }
                 showImg.setImageResource(R.mipmap.reduce_picture_team);
                 break;
@@ -76,6 +77,7 @@ public class SelectReduceTypeActivity extends BaseActivity {
                     SelectRunningTypeAnimUtil.startToLeftAnim(personCurrentJoin,
                             ScreenManager.getInstance().getPxFromDp(130));
                     alsoShow = true;
+                    currentShowSecond = true;
                 }
                 showImg.setImageResource(R.mipmap.reduce_picture_single);
                 break;
