@@ -153,11 +153,15 @@ public class SelectReduceWeightLeverActivity extends BaseActivity {
     }
 
     /**
-     * Reads loseWeightConfig entries 0 and 1. The level response must therefore have arrived with
-     * at least two entries before either level is clicked.
+     * Reads loseWeightConfig entries 0 and 1. A click is ignored until the level response has
+     * supplied the entry for the clicked level.
      */
     @OnClick({R.id.select_reduce_lever_high, R.id.select_reduce_lever_low})
     public void onViewClicked(View view) {
+        int needed = view.getId() == R.id.select_reduce_lever_high ? 2 : 1;
+        if (loseWeightConfig == null || loseWeightConfig.size() < needed) {
+            return;
+        }
         // A fresh bundle on each click keeps an earlier choice from carrying over. goToPayActivity
         // later adds to this same bundle.
         bundle = new Bundle();
