@@ -155,9 +155,9 @@ public class SupervisorChooseDepositActivity extends BaseActivity {
             moneyThree.setText("10元");
 
             if (totalEncourageMoney != 0) {
-                proportionOne.setText(NumUtils.save2Num(((money * 0.1) / (totalEncourageMoney + money * 0.1)) * 100) + "%");
-                proportionTwo.setText(NumUtils.save2Num(((money * 0.2) / (totalEncourageMoney + money * 0.2)) * 100) + "%");
-                proportionThree.setText(NumUtils.save2Num(((money * 0.5) / (totalEncourageMoney + money * 0.5)) * 100) + "%");
+                proportionOne.setText(NumUtils.save2Num((100.0 / (totalEncourageMoney + 100.0)) * 100) + "%");
+                proportionTwo.setText(NumUtils.save2Num((500.0 / (totalEncourageMoney + 500.0)) * 100) + "%");
+                proportionThree.setText(NumUtils.save2Num((1000.0 / (totalEncourageMoney + 1000.0)) * 100) + "%");
             } else {
                 proportionOne.setText("100%");
                 proportionTwo.setText("100%");
