@@ -363,7 +363,7 @@ public class TeamReduceWeightDetailActivity extends BaseActivity {
                 @Override
                 public void startTaskListener() {
                     // The size counts the null slot added by addTimeItem.
-                    if (taskInfoList.size() > 1) {
+                    if (taskInfoList.size() > 2) {
                         TeamTaskInfo teamTaskInfo = new TeamTaskInfo();
                         for (int i = 0; i < taskInfoList.size(); i++) {
                             if (taskInfoList.get(i) != null) {
@@ -627,14 +627,18 @@ public class TeamReduceWeightDetailActivity extends BaseActivity {
         long time2;
         for (int i = 0; i < taskInfoList.size(); i++) {
             if (taskInfoList.get(i) != null) {
-                if (i + 1 > taskInfoList.size() - 1) {
+                int next = i + 1;
+                if (next < taskInfoList.size() && taskInfoList.get(next) == null) {
+                    next++;
+                }
+                if (next > taskInfoList.size() - 1) {
                     // Sentinel for the last index, so time1 is never replaced there.
                     time2 = 999999999999999999L;
                 } else {
-                    time2 = Long.parseLong(taskInfoList.get(i + 1).getCreateTime());
+                    time2 = Long.parseLong(taskInfoList.get(next).getCreateTime());
                 }
                 if (time1 > time2) {
-                    creatorTask = taskInfoList.get(i);
+                    creatorTask = taskInfoList.get(next);
                     time1 = time2;
                 }
                 if (taskInfoList.get(i).getUserId().equals(UserManager.getInstance().getCurrentUser().getUserId())) {
@@ -646,8 +650,8 @@ public class TeamReduceWeightDetailActivity extends BaseActivity {
                 // counts toward its number.
                 taskInfoList.get(i).setRankingNum(i + 1);
             } else {
-                // also skips the entry right after an empty slot
-                i++;
+                // nothing to update for an empty slot
+                continue;
             }
         }
         calculationEarnings();
