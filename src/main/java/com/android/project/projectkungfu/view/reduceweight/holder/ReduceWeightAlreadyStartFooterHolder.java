@@ -62,6 +62,7 @@ public class ReduceWeightAlreadyStartFooterHolder {
             switch (type) {
                 case "randomNotStartFriend":
                     updateWeight.setText("等待中");
+                    updateWeight.setOnClickListener(null);
                     startHint.setVisibility(View.VISIBLE);
                     giveUpTask.setVisibility(View.GONE);
                     break;
@@ -69,6 +70,7 @@ public class ReduceWeightAlreadyStartFooterHolder {
                 // serves as the cancel action for the creator.
                 case "randomNotStartCreator":
                     updateWeight.setText("等待中");
+                    updateWeight.setOnClickListener(null);
                     giveUpTask.setText("取消任务");
                     break;
                 /**进行未开始-不是团长已邀请**/
