@@ -173,10 +173,8 @@ public class ChooseDepositActivity extends BaseActivity {
             reduceWeightMatchingMode = bundle.getBoolean("intentReduceWeightSystemMode");
             reduceWeightRecordModel = (RecordWeight) bundle.getSerializable("intentReduceWeightRecordWeight");
             addTaskId = bundle.getString("addTaskId");
-            // getInt returns 0 when the key is absent but the bundle exists, replacing the -1
-            // default. In that case the else branch below still checks option 1 and locks option
-            // 0.
-            addDepositType = bundle.getInt("addDepositType");
+            // When the key is absent the -1 default is kept, so neither option is locked.
+            addDepositType = bundle.getInt("addDepositType", -1);
             addMyDeposit = bundle.getString("addMyDeposit");
             addToTaskType = bundle.getString("teamTaskType");
         }
