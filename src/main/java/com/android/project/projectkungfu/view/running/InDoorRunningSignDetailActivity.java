@@ -73,6 +73,7 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
     private String signId;
     LoadingDialogUtil loadingDialogUtil;
     boolean firstIn = true;
+    boolean detailReceived = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +99,8 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
         // front. The subscriber is registered before the request goes out so its reply can be
         // received.
         EventManager.getInstance().registerSubscriber(this);
-        // firstIn limits the request and loading dialog to the first resume of this instance.
-        // Later resumes only re-register.
+        // firstIn limits the loading dialog to the first resume of this instance. Later resumes
+        // re-register and resend the request if no reply has been received yet.
         if (firstIn){
             if (loadingDialogUtil == null) {
                 loadingDialogUtil = LoadingDialogUtil.getInstance();
@@ -107,6 +108,8 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
                 AccountManager.getInstance().signInDetail(signId);
             }
             firstIn = false;
+        } else if (!detailReceived) {
+            AccountManager.getInstance().signInDetail(signId);
         }
     }
 
@@ -120,6 +123,7 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
     public void signInDetail(SignInDetailEvent event) {
         // The loading dialog is closed before branching, so it closes on failure as well as on
         // success.
+        detailReceived = true;
         loadingDialogUtil.dismiss();
         if (event.isFail()) {
             ToastUtils.showNormalToast(InDoorRunningSignDetailActivity.this, "获取打卡签到详情出错");
@@ -183,8 +187,9 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.running_finish_screenshot:
-                saveImage(getWindowShot());
-                ToastUtils.showNormalToast(this, "已保存截图到本地");
+                if (saveImage(getWindowShot()) != null) {
+                    ToastUtils.showNormalToast(this, "已保存截图到本地");
+                }
                 break;
             case R.id.running_finish_shared:
                 showSharedWindow(getWindowShot(), roodView);
@@ -214,8 +219,9 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
             fileOutputStream.close();
         } catch (IOException e2) {
             e2.printStackTrace();
+            return null;
         }
-        // The path is returned whether or not the write succeeded.
+        // The path is returned only when the write succeeded; null is returned otherwise.
         return file.getAbsolutePath();
     }
 
