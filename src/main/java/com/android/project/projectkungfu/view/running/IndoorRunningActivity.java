@@ -735,6 +735,7 @@ public class IndoorRunningActivity extends BaseActivity {
                     } else {
                         if (!timeNotEnoughDialog.isShow()) {
                             timeNotEnoughDialog.show();
+                            runLocationService.setDialogIsShow(true);
                         }
                     }
                 } else {
