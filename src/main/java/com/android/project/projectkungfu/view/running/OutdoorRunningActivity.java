@@ -217,11 +217,21 @@ public class OutdoorRunningActivity extends BaseActivity {
             lottieView.setImageAssetsFolder("images");
             lottieView.setAnimation("images/data.json");
             lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    super.onAnimationCancel(animation);
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     lottieView.setVisibility(View.GONE);
-                    startRecord();
+                    if (!cancelled) {
+                        startRecord();
+                    }
                 }
             });
         } else {
