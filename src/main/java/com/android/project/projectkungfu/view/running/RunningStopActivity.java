@@ -98,6 +98,7 @@ public class RunningStopActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_running_stop);
     ButterKnife.bind(this);
+    EventManager.getInstance().registerSubscriber(this);
     initView();
     initData();
   }
@@ -145,9 +146,8 @@ public class RunningStopActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Registered only between onResume and onPause, so replies posted while paused never reach
-    // this activity.
-    EventManager.getInstance().registerSubscriber(this);
+    // Registered from onCreate until onDestroy, so replies posted while paused still reach this
+    // activity.
     if (firstIn) {
       runningFinishSportViewpager.setCurrentItem(0);
       // The dialog is created before the request so that signInDetail can dismiss it. Together
@@ -162,8 +162,8 @@ public class RunningStopActivity extends BaseActivity {
   }
 
   @Override
-  protected void onPause() {
-    super.onPause();
+  protected void onDestroy() {
+    super.onDestroy();
     EventManager.getInstance().unregisterSubscriber(this);
   }
 
@@ -184,8 +184,7 @@ public class RunningStopActivity extends BaseActivity {
           saveScreenToFile = false;
           // This page needs no map merge, so a plain window shot is enough.
           Bitmap bmp = getWindowShot();
-          saveImage(bmp);
-          ToastUtils.showNormalToast(RunningStopActivity.this, "已保存截图到本地");
+          ToastUtils.showNormalToast(RunningStopActivity.this, saveImage(bmp) != null ? "已保存截图到本地" : "保存截图失败");
         }
         break;
       case R.id.running_finish_shared:
@@ -276,8 +275,7 @@ public class RunningStopActivity extends BaseActivity {
     float px = ScreenManager.getInstance().getPxFromDp(66);
     Bitmap merge3BitmapToOne = toConformBitmap(windowBitmap, mapBitmap, topViewBitmap, 0, px);
     if (saveScreenToFile) {
-      saveImage(merge3BitmapToOne);
-      ToastUtils.showNormalToast(RunningStopActivity.this, "已保存截图到本地");
+      ToastUtils.showNormalToast(RunningStopActivity.this, saveImage(merge3BitmapToOne) != null ? "已保存截图到本地" : "保存截图失败");
     } else {
       showSharedWindow(merge3BitmapToOne, roodView);
     }
@@ -336,14 +334,24 @@ public class RunningStopActivity extends BaseActivity {
     // file, and the later one overwrites it.
     String fileName = System.currentTimeMillis() + ".png";
     File file = new File(appDir, fileName);
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = new FileOutputStream(file);
+      fos = new FileOutputStream(file);
       // PNG is lossless, so the quality value 100 is ignored.
       bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
       fos.flush();
       fos.close();
     } catch (IOException e) {
       e.printStackTrace();
+      return null;
+    } finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return file.getAbsolutePath();
   }
