@@ -60,6 +60,7 @@ public class SelectRunningTypeAcitivity extends BaseActivity {
                     SelectRunningTypeAnimUtil.startToLeftAnim(teamCurrentJoin,
                             ScreenManager.getInstance().getPxFromDp(130));
                     alsoShow = true;
+                    currentShowFirst = true;
                 }
                 // The picture changes on every click, even when the animation is skipped.
                 showImg.setImageResource(R.mipmap.run_picture_team);
@@ -80,6 +81,7 @@ public class SelectRunningTypeAcitivity extends BaseActivity {
                     SelectRunningTypeAnimUtil.startToLeftAnim(personCurrentJoin,
                             ScreenManager.getInstance().getPxFromDp(130));
                     alsoShow = true;
+                    currentShowSecond = true;
                 }
                 showImg.setImageResource(R.mipmap.run_picture_single);
                 break;
