@@ -528,7 +528,7 @@ public class TeamRunningDetailActivity extends BaseActivity {
                 @Override
                 public void startTaskListener() {
                     //开始任务
-                    if (teamTaskInfos.size() > 1) {
+                    if (teamTaskInfos.size() > 2) {
                         // Without a break, the loop keeps the last non-null entry. Its multiplayer
                         // id is sent together with the creator's task id.
                         TeamTaskInfo teamTaskInfo1 = new TeamTaskInfo();
@@ -733,8 +733,7 @@ public class TeamRunningDetailActivity extends BaseActivity {
         totalMoney = 0;
         for (int i = 0; i < teamTaskInfos.size(); i++) {
             if (teamTaskInfos.get(i) == null) {
-                //占位item及其后一项都跳过
-                i++;
+                //占位item跳过
                 continue;
             }
             long time1 = 0;
@@ -753,7 +752,7 @@ public class TeamRunningDetailActivity extends BaseActivity {
 
             }
             if (time > time1) {
-                creatorTask = teamTaskInfos.get(i);
+                creatorTask = teamTaskInfos.get(i + 1);
                 time = time1;
             }
 
