@@ -106,7 +106,7 @@ public class RunningFinishDetailDataFragment extends Fragment{
         // gives 100.
         double allStep =Integer.parseInt(result.getAllStepNum()) * 1.0;
         double allMinute = Long.parseLong(result.getRunTime()) / 1000.0 / 60.0;
-        runningStride.setText(NumUtils.save2Num(allStep / allMinute) + "");
+        runningStride.setText(NumUtils.save2Num(allMinute > 0 ? allStep / allMinute : 0.0) + "");
         if(TextUtils.isEmpty(result.getRunHourspeed())) {
             runningSpeed.setText("0.0");
         }else {
