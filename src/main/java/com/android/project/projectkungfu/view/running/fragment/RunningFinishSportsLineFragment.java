@@ -79,7 +79,7 @@ public class RunningFinishSportsLineFragment extends Fragment {
     FrameLayout screenShotContainer;
 
     /**
-     * Stays non-null once set, so initMap configures the map only once per fragment instance.
+     * Cleared in onDestroyView, so initMap configures the map once per created view.
      */
     AMap aMap = null;
 
@@ -171,6 +171,8 @@ public class RunningFinishSportsLineFragment extends Fragment {
         // bound.
         runningFinishMap.onDestroy();
         unbinder.unbind();
+        aMap = null;
+        view = null;
     }
 
 
@@ -207,6 +209,8 @@ public class RunningFinishSportsLineFragment extends Fragment {
 
                 }
             }else {
+                lookGrayView = false;
+                this.runningFinishLookMap.setImageResource(R.mipmap.run_over_icon_lear);
                 addTileProvider();
             }
         }else {
@@ -251,10 +255,12 @@ public class RunningFinishSportsLineFragment extends Fragment {
         for(int i = 0; i < result.getRunRecord().size(); i++) {
             builder.include(new LatLng(result.getRunRecord().get(i).getLatitude(), result.getRunRecord().get(i).getLongitude()));
         }
-        LatLngBounds bounds =builder.build();
-        // Uses 100 px padding on three sides and a larger bottom padding of 170 dp converted to
-        // px, so the route sits clear of the bottom edge.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 100, ScreenManager.getInstance().getPxFromDp(170)));
+        if(result.getRunRecord().size() > 0) {
+            LatLngBounds bounds =builder.build();
+            // Uses 100 px padding on three sides and a larger bottom padding of 170 dp converted to
+            // px, so the route sits clear of the bottom edge.
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 100, ScreenManager.getInstance().getPxFromDp(170)));
+        }
 
     }
 
@@ -414,6 +420,9 @@ public class RunningFinishSportsLineFragment extends Fragment {
     private String getPaceSpeed(float speed) {
         // For example, a speed of 3.0 gives 5.5555, which is shown as 5’33”. The seconds are
         // truncated, not rounded.
+        if (speed == 0) {
+            return "00’00”";
+        }
         double distance =  16.6666;
         double sportspeed = distance / speed;
         int minute = (int)sportspeed;
