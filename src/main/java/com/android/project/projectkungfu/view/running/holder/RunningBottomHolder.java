@@ -44,7 +44,7 @@ public class RunningBottomHolder {
 
         /**
          * flagDes selects the labels, visibility and click actions. A value matching no case
-         * leaves the views as they were, and a null flagDes throws on the switch.
+         * leaves the views other than startHint as they were, and a null flagDes throws on the switch.
          */
         public void bindModel(String flagDes, final TeamRunningAdapter.RunningBottomListener listener) {
             // Set before the switch so states that keep cancelTask clickable use give-up. Some
@@ -58,6 +58,7 @@ public class RunningBottomHolder {
                     }
                 }
             });
+            startHint.setVisibility(View.GONE);
             switch (flagDes) {
                 case "inviteNoStartTask": //邀请来的任务没有开始
                     cancelTask.setVisibility(View.GONE);
@@ -102,11 +103,13 @@ public class RunningBottomHolder {
                 case "randomNotStartCreator": //随机任务，我是创建者，还没有开始
                     startTask.setText("等待中");
                     cancelTask.setText("取消任务");
+                    startTask.setOnClickListener(null);
                     break;
                 case "randomNotStartFriend": //随机任务，我是创建者的跑友，还没有开始
                     cancelTask.setVisibility(View.GONE);
                     startHint.setVisibility(View.VISIBLE);
                     startTask.setText("等待中");
+                    startTask.setOnClickListener(null);
                     break;
                 case "actorNormalStartTask": //我是参与者，参与的任务已经开始，并且正常行走
                     startTask.setText("开始跑步");
