@@ -158,7 +158,7 @@ public class TeamRunningAlreadyHolder {
                 evaluateText.setVisibility(View.VISIBLE);
                 evaluateList.setVisibility(View.VISIBLE);
                 upDown.setImageResource(R.mipmap.organize_team_run_icon_comment_stop);
-                // With no evaluation list the count reads 0, and no adapter is set on this bind.
+                // With no evaluation list the count reads 0, and the adapter is cleared on this bind.
                 if (model.getEvaluateList() != null) {
                     evaluateText.setText("显示全部" + model.getEvaluateList().size() + "条评论");
                     TaskListEvaluateAdapter taskEvaluateAdapter = new TaskListEvaluateAdapter(model.getEvaluateList());
@@ -166,6 +166,7 @@ public class TeamRunningAlreadyHolder {
                     evaluateList.setAdapter(taskEvaluateAdapter);
                 } else {
                     evaluateText.setText("显示全部" + 0 + "条评论");
+                    evaluateList.setAdapter(null);
                 }
             } else {
                 evaluateText.setVisibility(View.GONE);
@@ -183,8 +184,8 @@ public class TeamRunningAlreadyHolder {
                         // Switching on a String throws NullPointerException when it is null, and
                         // that is how a null isOver reaches the catch. Inside case "1", a
                         // non-numeric winbonus also throws, so that row falls back to the
-                        // wait-audit state. An isOver other than "1" or "2" matches no case and
-                        // leaves the four views as the catch-free path found them.
+                        // wait-audit state. An isOver other than "1" or "2" falls to the default
+                        // and hides all four views.
                         switch (model.getIsOver()) {
                             case "1":
                                 giveUp.setVisibility(View.GONE);
@@ -204,6 +205,12 @@ public class TeamRunningAlreadyHolder {
                                 complete.setVisibility(View.GONE);
                                 noComplete.setVisibility(View.GONE);
                                 waitAudit.setVisibility(View.VISIBLE);
+                                break;
+                            default:
+                                giveUp.setVisibility(View.GONE);
+                                complete.setVisibility(View.GONE);
+                                noComplete.setVisibility(View.GONE);
+                                waitAudit.setVisibility(View.GONE);
                                 break;
                         }
                     } catch (Exception e) {
