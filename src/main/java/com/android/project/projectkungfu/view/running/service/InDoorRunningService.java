@@ -124,6 +124,7 @@ public class InDoorRunningService extends Service {
         if (is_running == 1) {
             updateRunLocationDataModel = saveData;
             save_step = myStep;
+            stopSurplusTime = saveData.stopSuplusTime;
         } else {
             updateRunLocationDataModel = new UpdateRunLocationDataModel();
         }
@@ -533,7 +534,7 @@ public class InDoorRunningService extends Service {
     }
 
 
-    private boolean runningIsPause = false;//跑步是否暂停
+    private volatile boolean runningIsPause = false;//跑步是否暂停
 
     public void setRunningIsPause(boolean runningIsPause) {
         this.runningIsPause = runningIsPause;
@@ -549,7 +550,7 @@ public class InDoorRunningService extends Service {
         this.taskId = task_id;
     }
 
-    private long stopSurplusTime = STOP_ALL_TIME;//剩余可暂停时间，初始为一小时
+    private volatile long stopSurplusTime = STOP_ALL_TIME;//剩余可暂停时间，初始为一小时
 
     public void setRunTaskSpeed(String runTaskSpeed) {
         this.runTaskSpeed = runTaskSpeed;
@@ -574,7 +575,7 @@ public class InDoorRunningService extends Service {
             cache.put("saveData", updateRunLocationDataModel);
             cache.put("stoptime", System.currentTimeMillis());
             cache.put("locationlist", new ArrayList<OutDoorRunningDataModel>());
-            cache.put("myStep", allRunningStep);
+            cache.put("myStep", runningStep);
         }
     }
 
