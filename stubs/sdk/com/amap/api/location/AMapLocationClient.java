@@ -2,7 +2,7 @@
 // LocationManager. startLocation registers for GPS_PROVIDER updates on the main looper and hands each
 // fix on as an AMapLocation with error code 0 (so a run can be fed a track through Robolectric's
 // ShadowLocationManager); without the location permission the listener gets one fix with error code 12.
-// stopLocation unregisters.
+// stopLocation unregisters, and so does onDestroy, which also drops the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -73,6 +73,11 @@ public class AMapLocationClient {
             locationManager().removeUpdates(gpsListener);
             started = false;
         }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        locationListener = null;
     }
 
     private LocationManager locationManager() {

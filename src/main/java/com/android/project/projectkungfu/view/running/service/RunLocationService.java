@@ -120,7 +120,7 @@ public class RunLocationService extends Service {
                     }
 
                     //当前位置高度 - 之前位置高度
-                    allClimb = Math.abs(location.getAltitude() - currentClib);
+                    allClimb += Math.abs(location.getAltitude() - currentClib);
                     //当前位置高度
                     currentClib = location.getAltitude();
 
@@ -205,6 +205,7 @@ public class RunLocationService extends Service {
         if (is_running == 1) {
             updateRunLocationDataModel = saveData;
             updateRunLocationDataModel.mileposts = saveData.mileposts;
+            stopSurplusTime = saveData.stopSuplusTime;
             Log.e("currentRunTime7", saveData.currentRunTime + "--");
             Log.e(LOG_TAG, updateRunLocationDataModel.currentRunTime + "===" + updateRunLocationDataModel.paceTime);
         } else {
@@ -616,6 +617,7 @@ public class RunLocationService extends Service {
                                 Log.e("myrunning", "----888");
                             } else {
                                 Log.e("myrunning", "----9");
+                                isFirstSignTime = true;
                                 AccountManager.getInstance().signIn(signInInfo);
                             }
                         }
@@ -670,6 +672,10 @@ public class RunLocationService extends Service {
         }
         if (updateRunLocationDataTimer != null) {
             updateRunLocationDataTimer.cancel();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         //取消掉通知
         mBuilder.setOngoing(false);
