@@ -53,6 +53,7 @@ public class StepCount implements StepCountListener {
 
         private StepCountListener listener;
         private float lastValue;
+        private boolean hasLastValue;
         private float valley;
         private boolean rising;
         private long lastStepTime;
@@ -67,6 +68,11 @@ public class StepCount implements StepCountListener {
             float y = event.values[1];
             float z = event.values[2];
             float value = (float) Math.sqrt(x * x + y * y + z * z);
+            if (!hasLastValue) {
+                hasLastValue = true;
+                lastValue = value;
+                return;
+            }
             if (value >= lastValue) {
                 if (!rising) {
                     valley = lastValue;
