@@ -22,6 +22,7 @@ import com.amap.api.maps.model.LatLng;
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.RunningStepUpdateEvent;
 import com.android.project.projectkungfu.event.SignInDetailEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.service.MyIMLoginService;
@@ -222,6 +223,20 @@ public class RunSessionTest extends TestSupport {
         waitUntil(() -> countdown.getComposition() != null && countdown.getVisibility() == android.view.View.GONE);
         pass(600);
         return run;
+    }
+
+    /** A phone with a step counter: its readings count from the first one, each step once. */
+    @Test
+    public void aStepCounterCountsEachStepOnce() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        connectService(StepService.class);
+        for (float total : new float[]{1000f, 1040f}) {
+            RunningStepUpdateEvent counted = await(RunningStepUpdateEvent.class, () -> shadowOf(sensors)
+                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build()));
+            assertEquals((int) total - 1000, (int) counted.getResult());
+        }
     }
 
     // ------------------------------------------------------------------ the device

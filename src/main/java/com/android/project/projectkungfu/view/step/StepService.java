@@ -136,9 +136,6 @@ public class StepService extends Service implements SensorEventListener {
                 hasStepCount = s;
             } else {
                 int oneDayStep = s - hasStepCount;
-                int cha = oneDayStep - previousStepCount;
-                //这里是累加实时的步数
-                CURRENT_STEP = CURRENT_STEP + cha;
                 previousStepCount = oneDayStep;
             }
         } else if (stepSensorType == Sensor.TYPE_STEP_DETECTOR) {
