@@ -805,7 +805,7 @@ public class SecondFragment extends Fragment {
                 // setAttentionHeaderStyle loads data only if that header is not already selected.
                 if (attentionDynamicModels.size() <= 0) {
                     attentionPage = 1;
-                    cType = 1;
+                    cType = 0;
                     setAttentionHeaderStyle(0);
                 } else {
                     attentionDynamicListAdapter.notifyDataSetChanged();
@@ -1135,22 +1135,22 @@ public class SecondFragment extends Fragment {
      * Shared between the main thread and MyViewThread. onResume sets it to true and onPause sets
      * it to false.
      */
-    boolean running = true;    // 线程的运行控制
+    volatile boolean running = true;    // 线程的运行控制
     int scorllXCount = 0;
     int scorllXUnit = 7;
     int time = 20;
-    Thread timeThread;
+    volatile Thread timeThread;
 
     /**
      * Drives the header's auto-scroll. Each pass posts a what=0 message to the main-thread handler
-     * and then sleeps time ms. The loop ends only after running is set to false, and a sleep
-     * already under way finishes first. With time=20 and scorllXUnit=7 the header moves 50 steps a
+     * and then sleeps time ms. The loop ends only after running is set to false or a newer thread
+     * replaces it, and a sleep already under way finishes first. With time=20 and scorllXUnit=7 the header moves 50 steps a
      * second, about 350 px per second.
      */
     class MyViewThread extends Thread {
         @Override
         public void run() {
-            while (running) {
+            while (running && timeThread == this) {
                 // 让横向列表滚动一步
                 Message msg = Message.obtain();
                 msg.what = 0;
