@@ -68,7 +68,7 @@ public class MyCommonAdapter extends BaseQuickAdapter<MyCommonListBean,BaseViewH
     public static String getStrTime(String time){
         // A new formatter is made on each call, so no SimpleDateFormat state is shared. It uses
         // the device's default time zone and locale.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         // Throws NumberFormatException if time is not a whole number. For example, "86400000" is
         // one day after the epoch.
         long timeMillis = Long.valueOf(time);
