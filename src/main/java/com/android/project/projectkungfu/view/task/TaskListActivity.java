@@ -147,9 +147,11 @@ public class TaskListActivity extends BaseActivity {
             return;
         }
 
-        // Only fills the data; the supervise adapter is notified when the slide to the right ends.
+        // Replaces the contents in place; superviseListAdapter holds this same list instance.
         models.clear();
         models.addAll(event.getResult());
+
+        superviseListAdapter.notifyDataSetChanged();
 
     }
 
