@@ -130,7 +130,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             case "4":
                 return TYPE_TEAM_REDUCE_WEIGHT;
             default:
-                return super.getItemViewType(position);
+                return TYPE_HISTORY_TASK;
         }
     }
 }
