@@ -231,7 +231,7 @@ public class TaskPersonalReduceWeightSuperviseHolder extends SuperviseBaseHolder
                     taskType.setText("已领奖");
                     double bonusNum=0;
                     try{
-                        bonusNum = Double.parseDouble(result.getTask().getBonus());
+                        bonusNum = Double.parseDouble(result.getOwner().getDeposit());
                     }catch (Exception e){}
                     moneyResultText.setTextColor(Color.parseColor("#189aa6"));
                     moneyResultText.setText("损失押金\n-"+NumUtils.save2Num(bonusNum/100));
