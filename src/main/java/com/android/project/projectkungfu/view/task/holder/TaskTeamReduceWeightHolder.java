@@ -97,6 +97,7 @@ public class TaskTeamReduceWeightHolder extends BaseTaskHolder {
             // value throws.
             if (TextUtils.isEmpty(result.getNowWeight()) || (Double.parseDouble(result.getNowWeight()) - Double.parseDouble(result.getInitialWeight())) >= 0) {
                 currentWeightNum.setText(result.getInitialWeight() + "kg");
+                layoutParams.gravity = Gravity.START;
                 layoutParams.setMargins(0, 0, 0, 0);
                 reduceWeightProgress.setProgress(0);
             } else {
