@@ -92,6 +92,7 @@ public class SettingItemLayout extends RelativeLayout {
         boolean showBindContent = typedArray.getBoolean(1, false);
         boolean showBindState = typedArray.getBoolean(2, false);
         boolean showCacheContent = typedArray.getBoolean(4, false);
+        typedArray.recycle();
 
         // Hidden parts use GONE rather than INVISIBLE, so they take no room in the row.
         if (showCon) {
