@@ -252,11 +252,12 @@ public class HomeSupervisListAdapter extends BaseAdapter {
         //设置当前体重待显示
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) reduceWeightWrapper.currentWeightNum.getLayoutParams();
         // The cast above needs currentWeightNum to sit directly in a LinearLayout. With no current
-        // weight, or no loss yet, the label shows the initial weight at the start. The margin is
-        // zeroed because a recycled row keeps the previous row's params.
+        // weight, or no loss yet, the label shows the initial weight at the start. The margin and
+        // gravity are reset because a recycled row keeps the previous row's params.
         if (TextUtils.isEmpty(superviseTaskResult.getOwner().getNowWeight())
                 || (Double.parseDouble(superviseTaskResult.getOwner().getNowWeight()) - Double.parseDouble(superviseTaskResult.getOwner().getInitialWeight()) >= 0)) {
             reduceWeightWrapper.currentWeightNum.setText(superviseTaskResult.getOwner().getInitialWeight() + "kg");
+            params.gravity = Gravity.START;
             params.setMargins(0,0,0,0);
         } else {
             final double nowWeight = Double.parseDouble(superviseTaskResult.getOwner().getNowWeight());

@@ -101,6 +101,7 @@ public class TaskPersonalReduceWeightHolder extends BaseTaskHolder {
             if (TextUtils.isEmpty(result.getNowWeight()) || Double.parseDouble(result.getNowWeight()) - Double.parseDouble(result.getInitialWeight()) >= 0) {
                 // 减重中, 目前体重未更新
                 currentWeightNum.setText(result.getInitialWeight() + "kg");
+                params.gravity = Gravity.LEFT;
                 params.setMargins(0, 0, 0, 0);
                 reduceWeightProgress.setProgress(0);
             } else {

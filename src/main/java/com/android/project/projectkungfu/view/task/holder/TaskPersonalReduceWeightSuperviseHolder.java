@@ -109,7 +109,9 @@ public class TaskPersonalReduceWeightSuperviseHolder extends SuperviseBaseHolder
             if(TextUtils.isEmpty(result.getOwner().getNowWeight()) || Double.parseDouble(result.getOwner().getNowWeight())-Double.parseDouble(result.getOwner().getInitialWeight())>=0 ) {
                 //未填写当前体重或者当前体重不小于起始体重 均初始化为0
                 currentWeightNum.setText(result.getOwner().getInitialWeight()+"kg");
-                // The margin is reset because a reused view keeps the offset from its last bind.
+                // The margin and gravity are reset because a reused view keeps them from its last
+                // bind.
+                params_ll.gravity = Gravity.START;
                 params_ll.setMargins(0,0,0,0);
                 reduceWeightProgress.setProgress(0);
             }else{
