@@ -197,10 +197,14 @@ public class MapDrawUtil {
         int blue;
         //按速度在 (254,80,0) 到 (255,230,68) 之间取色
         red = (int) Math.abs((1 * (mList.get(0).getSpeed() - MIN_SPEED)/ (MAX_SPEED - MIN_SPEED) + MIN_R));
-        // If every speed is equal the division is 0/0, the NaN casts to 0, and the channel becomes
-        // 0.
         green = (int) Math.abs((MAX_G - MIN_G) * (mList.get(0).getSpeed() - MIN_SPEED) / (MAX_SPEED - MIN_SPEED) + MIN_G);
         blue = (int) Math.abs(((MAX_B - MIN_B) * (mList.get(0).getSpeed() - MIN_SPEED) / (MAX_SPEED - MIN_SPEED) + MIN_B));
+        // If every speed is equal the division is 0/0, so the slowest color is used instead.
+        if (MAX_SPEED == MIN_SPEED) {
+            red = MIN_R;
+            green = MIN_G;
+            blue = MIN_B;
+        }
         PolylineOptions mPolyLines = new PolylineOptions();
         mPolyLines.addAll(list1).color(Color.argb(255, red, green, blue));
         mPolyLines.visible(true).width(20).zIndex(200).useGradient(true);
