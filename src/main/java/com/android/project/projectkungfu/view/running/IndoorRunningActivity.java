@@ -291,10 +291,21 @@ public class IndoorRunningActivity extends BaseActivity {
             lottieView.setImageAssetsFolder("images");
             lottieView.setAnimation("images/data.json");
             lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    super.onAnimationCancel(animation);
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     lottieView.setVisibility(View.GONE);
+                    if (cancelled) {
+                        return;
+                    }
                     // Recording starts only when the countdown animation ends, not when the
                     // service connects.
                     runLocationService.startRecodeData();
