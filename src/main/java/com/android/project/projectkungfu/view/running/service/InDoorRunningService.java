@@ -452,6 +452,7 @@ public class InDoorRunningService extends Service {
                             return;
                         }
 
+                        isFirstSignTime = true;
                         AccountManager.getInstance().signIn(signInInfo);
                     }
 
