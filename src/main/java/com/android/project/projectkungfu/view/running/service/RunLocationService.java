@@ -688,7 +688,7 @@ public class RunLocationService extends Service {
             cache.put("saveData", updateRunLocationDataModel);
             cache.put("stoptime", System.currentTimeMillis());
             cache.put("locationlist", (ArrayList<OutDoorRunningDataModel>) locationList);
-            cache.put("myStep", allRunningStep);
+            cache.put("myStep", runningStep);
         }
     }
 
