@@ -737,22 +737,27 @@ public class TeamRunningDetailActivity extends BaseActivity {
                 continue;
             }
             long time1 = 0;
+            // A placeholder right after this entry is stepped over to the entry behind it.
+            int next = i + 1;
+            if (next < teamTaskInfos.size() && teamTaskInfos.get(next) == null) {
+                next++;
+            }
             // The last entry compares against a far-future sentinel, which still fits in a long,
             // so it never replaces the creator.
-            if (i + 1 > teamTaskInfos.size() - 1) {
+            if (next > teamTaskInfos.size() - 1) {
                 time1 = 999999999999999999L;
             } else {
-                // A non-numeric create time on the next entry, or a null next entry such as the
-                // placeholder, ends the pass here with false, before earnings are recalculated.
+                // A non-numeric create time on the next entry ends the pass here with false,
+                // before earnings are recalculated.
                 try {
-                    time1 = Long.parseLong(teamTaskInfos.get(i + 1).getCreateTime());
+                    time1 = Long.parseLong(teamTaskInfos.get(next).getCreateTime());
                 } catch (Exception e) {
                     return false;
                 }
 
             }
             if (time > time1) {
-                creatorTask = teamTaskInfos.get(i + 1);
+                creatorTask = teamTaskInfos.get(next);
                 time = time1;
             }
 
