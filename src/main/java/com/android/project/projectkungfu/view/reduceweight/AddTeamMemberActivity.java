@@ -228,6 +228,7 @@ public class AddTeamMemberActivity extends BaseActivity {
                 teamMemberModels.remove(teamMemberModels.size() - 1);
                 teamMemberModels.addAll(event.getResult());
                 addTeamListAdapter.notifyDataSetChanged();
+                addTeamListAdapter.setLoadingMore(false);
             }else{
                 // A load that is not a load-more replaces the whole list.
                 teamMemberModels.clear();
