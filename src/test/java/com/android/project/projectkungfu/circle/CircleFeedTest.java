@@ -49,8 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40, J41, J43, J45-J50: the circle tab's feed, likes, the detail screen, unread comments, articles,
- * pictures, notices.
+ * The circle tab's feed, likes, the detail screen, unread comments, articles, pictures, notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFeedTest extends TestSupport {

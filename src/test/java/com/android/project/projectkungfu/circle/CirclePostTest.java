@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42, J44: a post from the circle tab's pencil, its picture uploaded to the stand-in's Qiniu host,
+ * A post from the circle tab's pencil, its picture uploaded to the stand-in's Qiniu host,
  * then seen in the best feed and in "my dynamics". The Qiniu SDK's OkHttp 3 reads the JDK's SSL
  * internals, which it cannot do with Robolectric's Conscrypt provider.
  */

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J12, J65, J66: the home tab (FirstFragment in HomeActivity), its resume-run dialog and lottery card, the game page. */
+/** The home tab (FirstFragment in HomeActivity), its resume-run dialog and lottery card, the game page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends TestSupport {
 

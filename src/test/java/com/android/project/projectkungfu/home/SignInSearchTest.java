@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the sign-in calendar search, its month wheel and the grid it fills from users/signlist. */
+/** The sign-in calendar search, its month wheel and the grid it fills from users/signlist. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInSearchTest extends TestSupport {
 

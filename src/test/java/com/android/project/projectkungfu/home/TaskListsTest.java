@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 (all my tasks and the ones I supervise) and J39 (the run, weight and history lists). */
+/** All my tasks and the ones I supervise, and the run, weight and history lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest extends TestSupport {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67, J68: chat between two users over the IM hub stand-in, the conversation list, the badge and the cards. */
+/** Chat between two users over the IM hub stand-in, the conversation list, the badge and the cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends TestSupport {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6 (and J69's alias): from the first start through the guide, welcome and login to the home screen. */
+/** From the first start through the guide, welcome and login to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends TestSupport {
 
@@ -81,7 +81,7 @@ public class LoginTest extends TestSupport {
 
         BaseUser user = UserManager.getInstance().getCurrentUser();
         assertEquals(phone, user.getPhonebinding());
-        // J69: after the IM login the push alias is the user id, and the JPush stand-in took it
+        // After the IM login the push alias is the user id, and the JPush stand-in took it
         assertTrue(aliasLog().contains("alias:" + user.getUserId() + " responseCode:0"));
 
         next(next(open(MainActivity.class, null), WelcomeActivity.class), HomeActivity.class);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58-J63: wallet, withdrawal and the pay password screens against the backend stand-in. */
+/** Wallet, withdrawal and the pay password screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends TestSupport {
 

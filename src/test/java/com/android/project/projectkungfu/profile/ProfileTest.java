@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72 the profile tab, J73 personal info, J71 share, J75 about, J76 punch recording. */
+/** The profile tab, personal info, share, about, punch recording. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends TestSupport {
 
@@ -174,7 +174,7 @@ public class ProfileTest extends TestSupport {
             about.findViewById(about.getResources().getIdentifier(row[0], "id", about.getPackageName())).performClick();
             assertEquals(row[1], extras(started(about, ShowHintMsgActivity.class)).getString("intentShowMsgType"));
         }
-        // J76: the punch-recording placeholder only shows its layout
+        // The punch-recording placeholder only shows its layout
         Activity punch = open(PunchRecordingActivity.class, null);
         assertTrue(punch.getWindow().getDecorView().isShown());
     }

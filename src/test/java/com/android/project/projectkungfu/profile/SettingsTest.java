@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 settings, J7 bind a phone, J8 bind QQ, J70 push switches, J74 privacy switches. */
+/** Settings, binding a phone, binding QQ, push switches, privacy switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 

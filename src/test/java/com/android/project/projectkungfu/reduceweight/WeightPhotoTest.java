@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29, J34: a photo under Robolectric's camera, the face count rule, the uploads to the stand-in and the face routes. */
+/** A photo under Robolectric's camera, the face count rule, the uploads to the stand-in and the face routes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J28, J30-J33, J37: weight-loss tasks chosen, paid, weighed and followed against the backend stand-in. */
+/** Weight-loss tasks chosen, paid, weighed and followed against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTaskTest extends TestSupport {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51-J57: following, fans, search and contacts, other profiles, remarks, black list, invitations. */
+/** Following, fans, search and contacts, other profiles, remarks, black list, invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationsTest extends TestSupport {
 
@@ -145,7 +145,7 @@ public class RelationsTest extends TestSupport {
         fan = row(open(UserFansActivity.class, null).findViewById(R.id.fans_list), 0, R.id.fans_name, me.getNickName());
         assertEquals(View.VISIBLE, fan.findViewById(R.id.attention_state).getVisibility());
         assertEquals("互相关注", text(fan, R.id.attention_state));
-        // J52: the title's share button opens the share popup
+        // The title's share button opens the share popup
         click(fans, R.id.bar_menu_option_tv);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());

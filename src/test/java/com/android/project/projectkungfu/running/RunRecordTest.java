@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J25: a finished run's screen and the list of run records, against the backend stand-in. */
+/** A finished run's screen and the list of run records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RunRecordTest extends TestSupport {
 

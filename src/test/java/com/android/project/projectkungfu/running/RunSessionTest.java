@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19-J23: a run task's run, outdoor (a GPS track fed through the location shadow) and indoor
+ * A run task's run, outdoor (a GPS track fed through the location shadow) and indoor
  * (steps through the step service), its lock screen and voice.
  */
 @RunWith(RobolectricTestRunner.class)

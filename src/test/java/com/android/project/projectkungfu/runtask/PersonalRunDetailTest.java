@@ -38,7 +38,7 @@ import static com.android.project.projectkungfu.view.running.RunningAndReduceWei
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16, J35, J36: the personal run task's detail, becoming its supervisor, inviting to it. */
+/** The personal run task's detail, becoming its supervisor, inviting to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalRunDetailTest extends TestSupport {
 
@@ -51,7 +51,7 @@ public class PersonalRunDetailTest extends TestSupport {
         return detail;
     }
 
-    /** J16: no start without a supervisor; with the helper added the task starts and the run mode is asked. */
+    /** No start without a supervisor; with the helper added the task starts and the run mode is asked. */
     @Test
     public void startNeedsASupervisor() {
         PersonalRunningDetailActivity detail = paidDetail(loginNewUser("13806000011"));
@@ -67,7 +67,7 @@ public class PersonalRunDetailTest extends TestSupport {
         assertEquals(true, ShadowDialog.getLatestDialog().findViewById(R.id.team_matching_img).isShown());
     }
 
-    /** J16: with no supervisor the task is cancelled without losing the deposit, and Back goes home. */
+    /** With no supervisor the task is cancelled without losing the deposit, and Back goes home. */
     @Test
     public void cancelWithoutSupervisorKeepsTheDeposit() {
         PersonalRunningDetailActivity detail = paidDetail(loginNewUser("13806000012"));
@@ -81,7 +81,7 @@ public class PersonalRunDetailTest extends TestSupport {
         assertEquals(5000, wallet.getResult().getMoney(), 0);
     }
 
-    /** J35: another user supervises the task: an empty custom amount is refused, the wallet needs a pay password, then pays. */
+    /** Another user supervises the task: an empty custom amount is refused, the wallet needs a pay password, then pays. */
     @Test
     public void becomingASupervisorPaysTheBonus() {
         BaseUser owner = loginNewUser("13806000021");
@@ -138,7 +138,7 @@ public class PersonalRunDetailTest extends TestSupport {
         assertEquals(200, wallet.getResult().getMoney(), 0);
     }
 
-    /** J36: the owner invites a fan from the detail's title; the fan's row is marked invited. */
+    /** The owner invites a fan from the detail's title; the fan's row is marked invited. */
     @Test
     public void invitingAFanMarksTheRow() {
         BaseUser owner = loginNewUser("13806000031");

@@ -38,11 +38,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J15 and J64: choosing a run task, its level and deposit, and paying it. */
+/** Choosing a run task, its level and deposit, and paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTaskCreateTest extends TestSupport {
 
-    /** J13, J14: personal goes straight to the levels; team asks the mode, whose hint follows activeOverTime. */
+    /** Personal goes straight to the levels; team asks the mode, whose hint follows activeOverTime. */
     @Test
     public void typeModeAndLevelLeadToTheDeposit() {
         loginNewUser("13806000001");
@@ -71,7 +71,7 @@ public class RunTaskCreateTest extends TestSupport {
         assertEquals(RUNNING_TEAM_MATCHING_TYPE_FRIEND, toDeposit.getSerializable("intentRunningTeamMode"));
     }
 
-    /** J15, J64: the wallet pays the created task's deposit and its detail opens, Back going home. */
+    /** The wallet pays the created task's deposit and its detail opens, Back going home. */
     @Test
     public void personalTaskPaidFromTheWallet() {
         BaseUser me = loginNewUser("13806000002");
@@ -84,7 +84,7 @@ public class RunTaskCreateTest extends TestSupport {
         assertEquals(4000, wallet.getResult().getMoney(), 0);
     }
 
-    /** J64: a short balance is refused (10009) and the screen stays. */
+    /** A short balance is refused (10009) and the screen stays. */
     @Test
     public void shortBalanceIsRefused() {
         loginNewUser("13806000003");
@@ -95,7 +95,7 @@ public class RunTaskCreateTest extends TestSupport {
         assertNull(shadowOf(deposit).getNextStartedActivity());
     }
 
-    /** J64: WeChat answers unpaid through WXPayEntryActivity, Alipay with a retry toast; the screen and the task stay. */
+    /** WeChat answers unpaid through WXPayEntryActivity, Alipay with a retry toast; the screen and the task stay. */
     @Test
     public void wechatAndAlipayLeftUnpaid() {
         final BaseUser me = loginNewUser("13806000004");

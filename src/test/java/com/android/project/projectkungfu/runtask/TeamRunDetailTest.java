@@ -23,7 +23,7 @@ import static com.android.project.projectkungfu.view.running.RunningAndReduceWei
 import static com.android.project.projectkungfu.view.running.RunningAndReduceWeightAllType.RUNNING_TYPE_TEAM;
 import static org.junit.Assert.assertEquals;
 
-/** J17, J18: a friends' team run task created, joined by another user with a deposit, and started. */
+/** A friends' team run task created, joined by another user with a deposit, and started. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRunDetailTest extends TestSupport {
 
@@ -34,7 +34,7 @@ public class TeamRunDetailTest extends TestSupport {
         return ((TextView) RunScreens.find(list, id)).getText().toString();
     }
 
-    /** J17, J18: the creator alone can only cancel; a visitor joins with a deposit; with two paid the creator starts. */
+    /** The creator alone can only cancel; a visitor joins with a deposit; with two paid the creator starts. */
     @Test
     public void friendsTeamCreatedJoinedAndStarted() {
         BaseUser creator = loginNewUser("13806000041");
