@@ -39,7 +39,7 @@ public class MyCameraUtils {
     public MyCaptureResult formatResult(String picturePath) {
         Bitmap picBitmap = BitmapFactory.decodeFile(picturePath);
         if (picBitmap == null)
-            return new MyCaptureResult(10011, null);
+            return new MyCaptureResult(MyCameraResultCode.MY_IMAGE_NOT_FOUND, null);
         // FaceDetector works on RGB_565 bitmaps, so detection runs on a 565 copy rather than on
         // the decoded bitmap.
         Bitmap faceBitmap = picBitmap.copy(Bitmap.Config.RGB_565, true);
@@ -60,13 +60,13 @@ public class MyCameraUtils {
         Bitmap shotBitmap = decodeBitmap(data);
         String picturePath = saveBitmap(data);
         if (picturePath == null)
-            return new MyCaptureResult(10008, null);
+            return new MyCaptureResult(MyCameraResultCode.MY_BITMAP_ROTATE_ERROR, null);
         try {
             // rotateBitMap may recycle shotBitmap and hand back a new bitmap, so the reference
             // must be replaced with the return value.
             shotBitmap = rotateBitMap(shotBitmap, picturePath, rotateDegree);
         } catch (IOException e) {
-            return new MyCaptureResult(10008, null);
+            return new MyCaptureResult(MyCameraResultCode.MY_BITMAP_ROTATE_ERROR, null);
         }
         Bitmap faceBitmap = shotBitmap.copy(Bitmap.Config.RGB_565, true);
         MyCaptureResult result = checkFace(faceBitmap);
@@ -156,17 +156,17 @@ public class MyCameraUtils {
                 // One failed write turns the whole result into 10005 with no paths, and files
                 // already written stay on disk.
                 if (normalInfo == null || dectorInfo == null || specialInfo == null)
-                    result = new MyCaptureResult(10005, null);
+                    result = new MyCaptureResult(MyCameraResultCode.MY_DECODE_BMP_FOF, null);
                 else
-                    result = new MyCaptureResult(10000, normalInfo, dectorInfo, specialInfo);
+                    result = new MyCaptureResult(MyCameraResultCode.MY_CAMERA_TAKE_PICTURE_SUCCESS, normalInfo, dectorInfo, specialInfo);
             } else {
                 if (fc < 1)
-                    result = new MyCaptureResult(10006, null);
+                    result = new MyCaptureResult(MyCameraResultCode.MY_FACE_CHECK_NULL, null);
                 else
-                    result = new MyCaptureResult(10007, null);
+                    result = new MyCaptureResult(MyCameraResultCode.MY_FACE_CHECK_OUT_LIMITE, null);
             }
         } else {
-            result = new MyCaptureResult(10009, "");
+            result = new MyCaptureResult(MyCameraResultCode.MY_BITMAP_RGB565_FAILE, "");
         }
         return result;
     }

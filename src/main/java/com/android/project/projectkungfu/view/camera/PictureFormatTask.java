@@ -27,7 +27,7 @@ public class PictureFormatTask extends AsyncTask<byte[], Void, MyCaptureResult> 
     protected MyCaptureResult doInBackground(byte[]... datas) {
         MyCameraUtils cUtils = new MyCameraUtils();
         if (fromCamera2)
-            return imagePath == null ? new MyCaptureResult(10010, null) : cUtils.formatResult(imagePath);
+            return imagePath == null ? new MyCaptureResult(MyCameraResultCode.MY_IMAGE_PATH_NULL, null) : cUtils.formatResult(imagePath);
         // The Camera1 path reads only the first argument, so execute must receive at least one
         // byte array.
         return cUtils.formatResult(datas[0], rotateDegree);

@@ -206,24 +206,24 @@ public class TakePictureActivity extends ImageHelperActivity implements View.OnC
                 upLoadInfo = task.execute(data).get();
                 // Only 10000 leads to uploading; every other code shows its message and restarts
                 // the preview.
-                if (upLoadInfo.getResultCode() == 10000) {
+                if (upLoadInfo.getResultCode() == MyCameraResultCode.MY_CAMERA_TAKE_PICTURE_SUCCESS) {
                     startUpLoadPictures();
                 } else {
                     utils.exitWaitProgress();
                     switch (upLoadInfo.getResultCode()) {
-                        case 10005:
+                        case MyCameraResultCode.MY_DECODE_BMP_FOF:
                             ToastUtils.showNormalToast(TakePictureActivity.this, R.string.save_picture_error);
                             break;
-                        case 10006:
+                        case MyCameraResultCode.MY_FACE_CHECK_NULL:
                             ToastUtils.showNormalToast(TakePictureActivity.this, R.string.format_face_zero);
                             break;
-                        case 10007:
+                        case MyCameraResultCode.MY_FACE_CHECK_OUT_LIMITE:
                             ToastUtils.showNormalToast(TakePictureActivity.this, R.string.format_face_more_than_one);
                             break;
-                        case 10008:
+                        case MyCameraResultCode.MY_BITMAP_ROTATE_ERROR:
                             ToastUtils.showNormalToast(TakePictureActivity.this, R.string.format_picture_error);
                             break;
-                        case 10009:
+                        case MyCameraResultCode.MY_BITMAP_RGB565_FAILE:
                             ToastUtils.showNormalToast(TakePictureActivity.this, R.string.picture_translate_error);
                             break;
                         default:
