@@ -185,18 +185,18 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage,photoName);
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(photoPath);
-            // The camera bytes are stored unchanged, so their EXIF orientation is still there when
-            // rotateBitMap reads it.
-            fos.write(shotData);
-            fos.flush();
-            fos.close();
+            FileOutputStream fos = new FileOutputStream(photoPath);
+            try {
+                // The camera bytes are stored unchanged, so their EXIF orientation is still there
+                // when rotateBitMap reads it.
+                fos.write(shotData);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             return null;
-        } finally {
-            closeQuietly(fos);
         }
         return photoPath.getAbsolutePath();
     }
@@ -216,20 +216,20 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(photoPath);
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            FileOutputStream fos = new FileOutputStream(photoPath);
+            try {
+                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Index 0 holds the bare file name and index 1 the absolute path; MyCaptureResult
             // reads them in that order.
             paths[0] = photoName;
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            closeQuietly(fos);
         }
         return paths;
     }
@@ -264,18 +264,18 @@ public class MyCameraUtils {
         //文件名不指定路径
         String photoName = System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(photoPath);
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            FileOutputStream fos = new FileOutputStream(photoPath);
+            try {
+                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             paths[0] = photoName;
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            closeQuietly(fos);
         }
         return paths;
     }
@@ -320,18 +320,18 @@ public class MyCameraUtils {
         //文件名不指定路径,特殊标识
         String photoName = "s" + System.currentTimeMillis() + ".jpg";
         File photoPath = new File(storage, photoName);
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(photoPath);
-            shotBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            FileOutputStream fos = new FileOutputStream(photoPath);
+            try {
+                shotBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             paths[0] = photoName;
             paths[1] = photoPath.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            closeQuietly(fos);
         }
         return paths;
     }
@@ -386,15 +386,5 @@ public class MyCameraUtils {
             return 270;
         }
         return 0;
-    }
-
-    private static void closeQuietly(FileOutputStream fos) {
-        if (fos == null)
-            return;
-        try {
-            fos.close();
-        } catch (IOException e) {
-            //关闭失败时忽略
-        }
     }
 }

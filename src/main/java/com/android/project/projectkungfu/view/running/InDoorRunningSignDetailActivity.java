@@ -212,11 +212,14 @@ public class InDoorRunningSignDetailActivity extends BaseActivity {
         try {
             // 文件写入流，写入到sd卡中
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // 把位图输出到指定的文件中
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // 把位图输出到指定的文件中
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+                        fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e2) {
             e2.printStackTrace();
             return null;

@@ -334,24 +334,18 @@ public class RunningStopActivity extends BaseActivity {
     // file, and the later one overwrites it.
     String fileName = System.currentTimeMillis() + ".png";
     File file = new File(appDir, fileName);
-    FileOutputStream fos = null;
     try {
-      fos = new FileOutputStream(file);
-      // PNG is lossless, so the quality value 100 is ignored.
-      bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-      fos.flush();
-      fos.close();
+      FileOutputStream fos = new FileOutputStream(file);
+      try {
+        // PNG is lossless, so the quality value 100 is ignored.
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        fos.flush();
+      } finally {
+        fos.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
       return null;
-    } finally {
-      if (fos != null) {
-        try {
-          fos.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
     }
     return file.getAbsolutePath();
   }
