@@ -212,6 +212,13 @@ public abstract class TestSupport {
         return screen.setup();
     }
 
+    /** A screen the user leaves (paused) as soon as it has opened, before its first answers come in; closed after the test. */
+    public static <A extends Activity> ActivityController<A> leftWhileLoading(Class<A> cls, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen.create().start().resume().pause();
+    }
+
     public static <A extends Activity> A open(Class<A> cls, Intent intent) {
         return screen(cls, intent).get();
     }

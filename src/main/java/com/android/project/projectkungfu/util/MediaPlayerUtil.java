@@ -480,31 +480,31 @@ public class MediaPlayerUtil {
                 utilPlayer = MediaPlayer.create(context, R.raw.k50);
                 break;
             case TIME_51_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k51);
                 break;
             case TIME_52_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k52);
                 break;
             case TIME_53_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k53);
                 break;
             case TIME_54_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k54);
                 break;
             case TIME_55_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k55);
                 break;
             case TIME_56_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k56);
                 break;
             case TIME_57_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k57);
                 break;
             case TIME_58_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k58);
                 break;
             case TIME_59_MUSIC:
-                utilPlayer = MediaPlayer.create(context, R.raw.k50);
+                utilPlayer = MediaPlayer.create(context, R.raw.k59);
                 break;
             case DA_KA_SUCCSS:
                 utilPlayer = MediaPlayer.create(context, R.raw.dakechenggong);

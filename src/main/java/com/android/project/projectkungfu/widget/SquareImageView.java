@@ -18,15 +18,15 @@ public class SquareImageView extends ImageView {
     }
 
     /**
-     * Passes the larger of the two incoming measure spec values as both width and height, so the
-     * view is always square.
+     * Passes the incoming measure spec with the larger size as both width and height, so the view
+     * is square.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int width = widthMeasureSpec;
         int height = heightMeasureSpec;
-        if (width > height) {
+        if (MeasureSpec.getSize(width) > MeasureSpec.getSize(height)) {
             setMeasuredDimension(width, width);
         } else {
             setMeasuredDimension(height, height);

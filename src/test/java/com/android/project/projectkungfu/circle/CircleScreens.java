@@ -47,7 +47,7 @@ public final class CircleScreens {
     }
 
     /** A post of the current user, sent the way SendDynamicActivity sends it. */
-    static void post(String text, String imgJson) {
+    public static void post(String text, String imgJson) {
         AddDynamicInfo info = new AddDynamicInfo();
         info.setTextContent(text);
         info.setImgContent(imgJson);
@@ -69,7 +69,7 @@ public final class CircleScreens {
     }
 
     /** Waits for the row and returns it. */
-    static View rowOf(ViewGroup list, int textId, String text) {
+    public static View rowOf(ViewGroup list, int textId, String text) {
         waitUntil(() -> row(list, textId, text) != null);
         return row(list, textId, text);
     }

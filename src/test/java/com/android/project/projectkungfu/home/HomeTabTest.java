@@ -35,7 +35,10 @@ import com.android.project.projectkungfu.view.running.OutdoorRunningActivity;
 import com.android.project.projectkungfu.view.running.PersonalRunningDetailActivity;
 import com.android.project.projectkungfu.view.running.model.CreatTaskResult;
 import com.android.project.projectkungfu.view.task.TaskListActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelmebex.mangolib.event.BaseEvent;
+import com.pelmebex.mangolib.utils.SecurityUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -205,6 +208,11 @@ public class HomeTabTest extends TestSupport {
         assertFalse(award.isFail());
         assertFalse(bind.isShowing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        // the sign covers what was sent, the user id with it
+        String line = server().logLines().stream().filter(l -> l.startsWith("POST /users/award ")).reduce((a, b) -> b).get();
+        JsonObject sent = JsonParser.parseString(line.substring(line.indexOf('{'), line.lastIndexOf(" -> "))).getAsJsonObject();
+        assertTrue(sent.has("userid"));
+        assertEquals(SecurityUtils.getInstance().getSecurity(sent), sent.get("sign").getAsString());
     }
 
     @Test

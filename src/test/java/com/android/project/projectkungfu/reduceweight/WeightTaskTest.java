@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
@@ -14,6 +15,7 @@ import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.circle.CircleScreens;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddToFriendTaskEvent;
+import com.android.project.projectkungfu.event.GetReduceWeightLevelEvent;
 import com.android.project.projectkungfu.event.PersonalTaskDetailEvent;
 import com.android.project.projectkungfu.event.SignInEvent;
 import com.android.project.projectkungfu.event.StartTeamTaskEvent;
@@ -40,6 +42,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +110,13 @@ public class WeightTaskTest extends TestSupport {
         SelectReduceTypeActivity type = open(SelectReduceTypeActivity.class, null);
         click(type, R.id.creat_reduce_task_person);
         click(type, R.id.person_current_join);
+        // left while its levels load, the level screen asks again when it comes back
+        ActivityController<SelectReduceWeightLeverActivity> away =
+                leftWhileLoading(SelectReduceWeightLeverActivity.class, shadowOf(type).peekNextStartedActivity());
+        await(GetReduceWeightLevelEvent.class, () -> { });
+        away.resume();
+        waitUntil(() -> "15天减重3%".equals(text(away.get(), R.id.reduce_weight_common_text)));
+        close(away.get());
         SelectReduceWeightLeverActivity lever = next(type, SelectReduceWeightLeverActivity.class);
         waitUntil(() -> "15天减重3%".equals(text(lever, R.id.reduce_weight_common_text)));
 
@@ -258,6 +268,20 @@ public class WeightTaskTest extends TestSupport {
         waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         // the box's label is what the report sends
         assertTrue(server().logLines().stream().anyMatch(l -> l.endsWith("report on task " + taskId + ": " + reason)));
+    }
+
+    /** Given up after the start, the owner's task shows what its supervisor gets. */
+    @Test
+    public void aTaskGivenUpShowsTheSupervisorsReward() {
+        BaseUser owner = loginNewUser("13808000031");
+        String taskId = startedTask(owner, loginNewUser("13808000032"), "3");
+        PersonalReduceWeightDetailActivity detail = personalDetail(taskId);
+        click(detail, R.id.personal_reduce_weight_cancel_running);
+        click(ShadowDialog.getLatestDialog(), R.id.giveUp);
+        waitUntil(detail::isFinishing);
+        ListView rewards = personalDetail(taskId).findViewById(R.id.weight_supervise_reward);
+        assertEquals(1, rewards.getAdapter().getCount());
+        assertEquals("+20.00", text(rewards.getAdapter().getView(0, null, rewards), R.id.reword_text));
     }
 
     @Test

@@ -16,13 +16,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
+import com.android.project.projectkungfu.circle.CircleScreens;
 import com.android.project.projectkungfu.data.model.BaseUser;
 import com.android.project.projectkungfu.event.AddAttentionEvent;
+import com.android.project.projectkungfu.event.GoodCircleEvent;
 import com.android.project.projectkungfu.event.OtherInfoEvent;
 import com.android.project.projectkungfu.im.ChatActivity;
 import com.android.project.projectkungfu.manager.http.AccountManager;
@@ -34,6 +38,8 @@ import com.android.project.projectkungfu.view.profile.SearchAddAttentionActivity
 import com.android.project.projectkungfu.view.profile.UserAttentionActivity;
 import com.android.project.projectkungfu.view.profile.UserFansActivity;
 import com.android.project.projectkungfu.view.profile.model.OtherUserInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,8 +173,11 @@ public class RelationsTest extends TestSupport {
     }
 
     @Test
-    public void anotherProfileFollowsUnfollowsAndOpensAChat() {
+    public void anotherProfileFollowsUnfollowsLikesAPostAndOpensAChat() {
+        // a phone's screen is in touch mode, where the list selects no row (nor the tabs in its header)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         BaseUser other = loginNewUser("13810000031");
+        CircleScreens.post("晨跑五公里 13810000031", "[]");
         loginNewUser("13810000032");
         OtherUserProfileActivity profile = profileOf(other.getUserId());
 
@@ -178,6 +187,14 @@ public class RelationsTest extends TestSupport {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> "3".equals(relationTo(other.getUserId())));
+
+        // their post, liked here, shows the liked icon
+        click(profile, R.id.other_profile_dynamic);
+        ListView posts = profile.findViewById(R.id.profile_other_info);
+        View post = CircleScreens.rowOf(posts, R.id.dyanmic_text_content, "晨跑五公里");
+        await(GoodCircleEvent.class, () -> click(post.findViewById(R.id.dynamic_good_container)));
+        ImageView liked = CircleScreens.rowOf(posts, R.id.dyanmic_text_content, "晨跑五公里").findViewById(R.id.dynamic_good_img);
+        assertEquals(R.mipmap.dynamic_icon_fabulous_pr, shadowOf(liked.getDrawable()).getCreatedFromResId());
 
         click(profile, R.id.profile_user_send_im);
         started(profile, ChatActivity.class);

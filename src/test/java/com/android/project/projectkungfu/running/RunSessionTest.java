@@ -27,6 +27,7 @@ import com.android.project.projectkungfu.event.SignInDetailEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
 import com.android.project.projectkungfu.service.MyIMLoginService;
 import com.android.project.projectkungfu.util.ACache;
+import com.android.project.projectkungfu.util.MediaPlayerUtil;
 import com.android.project.projectkungfu.view.HomeActivity;
 import com.android.project.projectkungfu.view.HintActivity;
 import com.android.project.projectkungfu.view.WelcomeActivity;
@@ -54,11 +55,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,12 +84,19 @@ public class RunSessionTest extends TestSupport {
     final Application app = RuntimeEnvironment.getApplication();
     /** The run services of this test, whose clocks elapse() moves. */
     final List<ServiceController<?>> services = new ArrayList<>();
+    /** The clips the voice has played, in order. */
+    final List<DataSource> clips = new ArrayList<>();
 
     @Before
     public void device() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
-        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a voice still speaking when the last test ended never hears its clip end (the looper's tasks are dropped): it is free again
+        ReflectionHelpers.setField(MediaPlayerUtil.getInstance(), "canPlay", true);
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> {
+            clips.add(clip);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
     }
 
     @Test
@@ -171,7 +183,7 @@ public class RunSessionTest extends TestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.giveUp).performClick();
         assertTrue(run.isFinishing());
         closeScreens();
-        assertEquals(LockInDoorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(stopped(LockInDoorService.class));
         lockService.destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertFalse(startedScreen(RunningLockActivity.class));
@@ -192,9 +204,17 @@ public class RunSessionTest extends TestSupport {
     public void aKilometreIsAnnouncedUnlessTheVoiceIsOff() {
         Activity run = startRun(2, IndoorRunningActivity.class, InDoorRunningService.class);
         started(MusicService.class); // the start clip
+        elapse(52000);
         steps(1300);
         waitUntil(() -> "1.04".equals(text(run, R.id.indoor_running_distance)));
         assertTrue(started(MusicService.class));
+        // the time, 52 seconds and the few the test takes, is spoken with its own number
+        pass(6000);
+        Set<DataSource> fifties = new HashSet<>();
+        for (int clip : new int[]{R.raw.k51, R.raw.k52, R.raw.k53, R.raw.k54, R.raw.k55, R.raw.k56, R.raw.k57, R.raw.k58, R.raw.k59}) {
+            fifties.add(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + clip));
+        }
+        assertTrue(clips.stream().anyMatch(fifties::contains));
 
         run.findViewById(R.id.setting_item_switch_btn).performClick();
         steps(1300);
@@ -313,6 +333,14 @@ public class RunSessionTest extends TestSupport {
     boolean started(Class<?> service) {
         boolean seen = false;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            seen |= service.getName().equals(i.getComponent().getClassName());
+        }
+        return seen;
+    }
+
+    boolean stopped(Class<?> service) {
+        boolean seen = false;
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
             seen |= service.getName().equals(i.getComponent().getClassName());
         }
         return seen;

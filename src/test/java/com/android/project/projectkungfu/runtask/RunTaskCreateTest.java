@@ -9,6 +9,7 @@ import com.android.project.projectkungfu.R;
 import com.android.project.projectkungfu.TestSupport;
 import com.android.project.projectkungfu.application.App;
 import com.android.project.projectkungfu.data.model.BaseUser;
+import com.android.project.projectkungfu.event.GetRunConfigListEvent;
 import com.android.project.projectkungfu.event.GetTaskListEvent;
 import com.android.project.projectkungfu.event.GetUserWalletEvent;
 import com.android.project.projectkungfu.manager.http.AccountManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,12 @@ public class RunTaskCreateTest extends TestSupport {
         click(type, R.id.person_current_join);
         Intent toLevel = started(type, SelectRunningLeverActivity.class);
         assertEquals(RUNNING_TYPE_PERSON, extras(toLevel).getSerializable("intentRunType"));
+        // left while its levels load, the level screen asks again when it comes back
+        ActivityController<SelectRunningLeverActivity> away = leftWhileLoading(SelectRunningLeverActivity.class, toLevel);
+        await(GetRunConfigListEvent.class, () -> { });
+        away.resume();
+        waitUntil(() -> away.get().findViewById(R.id.select_running_lever_high).getVisibility() == View.VISIBLE);
+        close(away.get());
 
         click(type, R.id.team_current_join);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.show_active_text).getVisibility());

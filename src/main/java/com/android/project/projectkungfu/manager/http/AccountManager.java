@@ -1010,8 +1010,8 @@ public class AccountManager {
     }
 
     public void awardPhoneNum(AwardPhoneNumModel model) {
-        String sign = SecurityUtils.getInstance().getSecurity(model);
         model.setUserid(UserManager.getInstance().getCurrentUser().getUserId());
+        String sign = SecurityUtils.getInstance().getSecurity(model);
         model.setSign(sign);
         accountService.awardPhoneNum(model).enqueue(new ServiceCallback<>(AwardPhoneNumEvent.class));
     }

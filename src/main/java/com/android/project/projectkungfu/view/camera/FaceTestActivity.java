@@ -156,7 +156,7 @@ public class FaceTestActivity extends ImageHelperActivity implements View.OnClic
 				break;
 		}
 		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-		Camera.getCameraInfo(currentCameraId, cameraInfo);
+		Camera.getCameraInfo(currentCameraId == -99 ? frontCameraId : currentCameraId, cameraInfo);
 		int result;
 		if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			// Front cameras are mirrored, so the sum is negated. For example, orientation 270 at
@@ -180,7 +180,7 @@ public class FaceTestActivity extends ImageHelperActivity implements View.OnClic
 			Camera.getCameraInfo(i, info);
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 				backCameraId = i;
-				currentCameraId = frontCameraId;
+				currentCameraId = i;
 			} else if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 				frontCameraId = i;
 			}
@@ -218,6 +218,8 @@ public class FaceTestActivity extends ImageHelperActivity implements View.OnClic
 
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
+			// The capture stopped the preview; it runs again for the next shot.
+			camera.startPreview();
 			TestPictureFormatTask task = new TestPictureFormatTask();
 			try {
 				// get() blocks this callback until the task finishes. A null index 0 means

@@ -212,6 +212,7 @@ public class PersonalReduceWeightDetailActivity extends BaseActivity {
             // parseDouble throws on null or non-numeric strings.
             rewordList.add("" + NumUtils.save2Num(Double.parseDouble(supervisor.get(i).getBounty())*Double.parseDouble(supervisor.get(i).getRatio())));
         }
+        rewardList.setAdapter(superviseRewordListAdapter);
     }
 
     private void initAdapter() {

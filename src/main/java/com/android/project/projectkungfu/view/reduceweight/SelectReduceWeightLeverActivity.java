@@ -79,12 +79,12 @@ public class SelectReduceWeightLeverActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The screen is subscribed only between onResume and onPause, so events posted while it is
-        // paused are not received here.
+        // paused are not received here; the levels are asked for again on each resume until an
+        // answer arrives.
         EventManager.getInstance().registerSubscriber(this);
         if (isFirstIn) {
             dialogUtil.show(this);
             AccountManager.getInstance().getReduceWeightLevel();
-            isFirstIn = false;
         }
 
     }
@@ -127,6 +127,7 @@ public class SelectReduceWeightLeverActivity extends BaseActivity {
     public void getReduceWeightLevel(GetReduceWeightLevelEvent event) {
         // The loading dialog is closed on both success and failure.
         dialogUtil.dismiss();
+        isFirstIn = false;
         if (event.isFail()) {
             ErrorUtils.showError(SelectReduceWeightLeverActivity.this, event.getEr());
             return;

@@ -146,7 +146,8 @@ public class SelectRunningLeverActivity extends BaseActivity {
 
     /**
      * Registers before requesting so the result event reaches getRunConfigListResult. It is
-     * unregistered in onPause, so events arriving while paused are not handled here.
+     * unregistered in onPause, so events arriving while paused are not handled here; the list is
+     * asked for again on each resume until one arrives.
      */
     @Override protected void onResume() {
         super.onResume();
@@ -154,7 +155,6 @@ public class SelectRunningLeverActivity extends BaseActivity {
         if (firstIn) {
             loadingDialogUtil.show(this);
             AccountManager.getInstance().getRunConfigList();
-            firstIn = false;
         }
     }
 
@@ -169,6 +169,7 @@ public class SelectRunningLeverActivity extends BaseActivity {
      */
     @Subscribe public void getRunConfigListResult(GetRunConfigListEvent event) {
         loadingDialogUtil.dismiss();
+        firstIn = false;
         if (event.isFail()) {
             ErrorUtils.showError(this, event.getEr());
         } else {

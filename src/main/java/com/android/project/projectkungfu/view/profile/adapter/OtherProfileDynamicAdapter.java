@@ -162,7 +162,7 @@ public class OtherProfileDynamicAdapter extends BaseAdapter{
                         }
                     });
                 }else {
-                    holder.dynamicGoodImg.setImageResource(R.mipmap.dynamic_icon_fabulous);
+                    holder.dynamicGoodImg.setImageResource(R.mipmap.dynamic_icon_fabulous_pr);
                     holder.dynamicGoodContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
