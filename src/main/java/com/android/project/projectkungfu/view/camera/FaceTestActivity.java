@@ -119,6 +119,10 @@ public class FaceTestActivity extends ImageHelperActivity implements View.OnClic
 				finish();
 				break;
 			case R.id.takepicture_iv:
+				// Without camera permission no camera was opened, so there is nothing to take.
+				if (camera == null) {
+					break;
+				}
 				utils.showWaitProgress(this);
 				camera.takePicture(null, null, picture);
                 break;
