@@ -212,11 +212,16 @@ public abstract class TestSupport {
         return screen.setup();
     }
 
-    /** A screen the user leaves (paused) as soon as it has opened, before its first answers come in; closed after the test. */
-    public static <A extends Activity> ActivityController<A> leftWhileLoading(Class<A> cls, Intent intent) {
+    /**
+     * A screen the user leaves (paused) as soon as it has opened, so that its first answer of the
+     * type comes in while it is paused, and then comes back to; it is closed after the test.
+     */
+    public static <A extends Activity> A leftWhileLoading(Class<A> cls, Intent intent, Class<? extends BaseEvent> answer) {
         ActivityController<A> screen = Robolectric.buildActivity(cls, intent);
         screens.add(screen);
-        return screen.create().start().resume().pause();
+        screen.create().start().resume().pause();
+        await(answer, () -> { });
+        return screen.resume().get();
     }
 
     public static <A extends Activity> A open(Class<A> cls, Intent intent) {

@@ -42,7 +42,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,12 +110,10 @@ public class WeightTaskTest extends TestSupport {
         click(type, R.id.creat_reduce_task_person);
         click(type, R.id.person_current_join);
         // left while its levels load, the level screen asks again when it comes back
-        ActivityController<SelectReduceWeightLeverActivity> away =
-                leftWhileLoading(SelectReduceWeightLeverActivity.class, shadowOf(type).peekNextStartedActivity());
-        await(GetReduceWeightLevelEvent.class, () -> { });
-        away.resume();
-        waitUntil(() -> "15天减重3%".equals(text(away.get(), R.id.reduce_weight_common_text)));
-        close(away.get());
+        SelectReduceWeightLeverActivity away = leftWhileLoading(SelectReduceWeightLeverActivity.class,
+                shadowOf(type).peekNextStartedActivity(), GetReduceWeightLevelEvent.class);
+        waitUntil(() -> "15天减重3%".equals(text(away, R.id.reduce_weight_common_text)));
+        close(away);
         SelectReduceWeightLeverActivity lever = next(type, SelectReduceWeightLeverActivity.class);
         waitUntil(() -> "15天减重3%".equals(text(lever, R.id.reduce_weight_common_text)));
 

@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -323,25 +324,22 @@ public class RunSessionTest extends TestSupport {
 
     boolean startedScreen(Class<?> screen) {
         idle();
-        boolean seen = false;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            seen |= screen.getName().equals(i.getComponent().getClassName());
-        }
-        return seen;
+        return among(screen, () -> shadowOf(app).getNextStartedActivity());
     }
 
     boolean started(Class<?> service) {
-        boolean seen = false;
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            seen |= service.getName().equals(i.getComponent().getClassName());
-        }
-        return seen;
+        return among(service, () -> shadowOf(app).getNextStartedService());
     }
 
     boolean stopped(Class<?> service) {
+        return among(service, () -> shadowOf(app).getNextStoppedService());
+    }
+
+    /** Whether one of the intents that `next` hands out, until none is left, is for the class. */
+    static boolean among(Class<?> cls, Supplier<Intent> next) {
         boolean seen = false;
-        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
-            seen |= service.getName().equals(i.getComponent().getClassName());
+        for (Intent i; (i = next.get()) != null; ) {
+            seen |= cls.getName().equals(i.getComponent().getClassName());
         }
         return seen;
     }

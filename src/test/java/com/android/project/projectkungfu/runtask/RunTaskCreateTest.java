@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,11 +52,9 @@ public class RunTaskCreateTest extends TestSupport {
         Intent toLevel = started(type, SelectRunningLeverActivity.class);
         assertEquals(RUNNING_TYPE_PERSON, extras(toLevel).getSerializable("intentRunType"));
         // left while its levels load, the level screen asks again when it comes back
-        ActivityController<SelectRunningLeverActivity> away = leftWhileLoading(SelectRunningLeverActivity.class, toLevel);
-        await(GetRunConfigListEvent.class, () -> { });
-        away.resume();
-        waitUntil(() -> away.get().findViewById(R.id.select_running_lever_high).getVisibility() == View.VISIBLE);
-        close(away.get());
+        SelectRunningLeverActivity away = leftWhileLoading(SelectRunningLeverActivity.class, toLevel, GetRunConfigListEvent.class);
+        waitUntil(() -> away.findViewById(R.id.select_running_lever_high).getVisibility() == View.VISIBLE);
+        close(away);
 
         click(type, R.id.team_current_join);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.show_active_text).getVisibility());
